@@ -115,13 +115,12 @@ public class AuthenticationService {
     }
 
     /**
-     * No field is checked here; empty values, gender and referralCode go into the request as
-     * given.
+     * No field is checked here; empty values and gender go into the request as given.
      */
-    public static void registerUser(Callback<UserRegistrationResponse> callback, String name, String phoneNo, String email, String password, Gender gender, String referralCode) {
+    public static void registerUser(Callback<UserRegistrationResponse> callback, String email, String phoneNo, String firstName, String lastName, Gender gender, String password) {
 
         NetworkInterface.getInstance().getRetrofit().create(UserRegistrationApi.class).register(
-                new UserRegistrationRequest(name, phoneNo, email, password, gender, referralCode)
+                new UserRegistrationRequest(email, phoneNo, firstName, lastName, gender, password)
         ).enqueue(callback);
     }
 
