@@ -57,7 +57,7 @@ final class MapSupportActivityPermissionsDispatcher {
             case REQUEST_ONMAPREADY:
                 // With a target SDK below 23, the result may arrive while the permission is still
                 // missing. It returns without granting and leaves the pending request in place.
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_ONMAPREADY)) {
+                if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_ONMAPREADY)) {
                     return;
                 }
 
@@ -71,7 +71,7 @@ final class MapSupportActivityPermissionsDispatcher {
                 MapSupportActivityPermissionsDispatcher.PENDING_ONMAPREADY = null;
                 break;
             case REQUEST_STARTLOCATIONUPDATES:
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTLOCATIONUPDATES)) {
+                if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTLOCATIONUPDATES)) {
                     return;
                 }
 
