@@ -2,7 +2,11 @@ package com.garvalia.brats.bus.app.rider;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,6 +27,25 @@ public class SettingsActivity extends AppCompatActivity {
     public static final String DEFAULT_SERVER_HOME = "http://localhost:8080/";
 
     private static volatile String serverHome = DEFAULT_SERVER_HOME;
+
+    /**
+     * The screen: the server home in a field; saving it makes the next request go to that server.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        final EditText serverHomeField = findViewById(R.id.server_home);
+        serverHomeField.setText(getServerHome());
+        findViewById(R.id.save_server_home).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setServerHome(SettingsActivity.this, serverHomeField.getText().toString());
+                Toast.makeText(SettingsActivity.this, R.string.settings_saved, Toast.LENGTH_SHORT).show();
+                finish();
+            }
+        });
+    }
 
     /**
      * Loads the saved server home, or the default when none was saved.
