@@ -26,7 +26,6 @@ import java.util.List;
 public class TableView extends HorizontalScrollView {
     private final TableLayout table;
     private AbstractTableAdapter<?, ?, ?> adapter;
-    private boolean ignoreSelectionColors;
     private int rowHeaderWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
 
     public TableView(Context context) {
@@ -47,12 +46,8 @@ public class TableView extends HorizontalScrollView {
         rebuild();
     }
 
-    public AbstractTableAdapter<?, ?, ?> getAdapter() {
-        return adapter;
-    }
-
+    /** Nothing to do: this table has no selection, so it never shows selection colours. */
     public void setIgnoreSelectionColors(boolean ignore) {
-        ignoreSelectionColors = ignore;
     }
 
     /** Width in pixels of the row header column; 0 hides the row headers. */
