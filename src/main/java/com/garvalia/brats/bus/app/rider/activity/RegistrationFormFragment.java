@@ -84,6 +84,7 @@ public class RegistrationFormFragment extends Fragment {
         passwordText = (EditText) rootView.findViewById(R.id.password);
         confirmPasswordText = (EditText) rootView.findViewById(R.id.confirm_password);
         signUpButton = (Button) rootView.findViewById(R.id.sign_up_button);
+        setupBottomResendActivationEmailView(rootView);
 
         return rootView;
     }

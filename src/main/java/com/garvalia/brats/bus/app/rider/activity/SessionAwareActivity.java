@@ -84,6 +84,7 @@ public class SessionAwareActivity extends AppCompatActivity
     // Clearing the task means back cannot return to a signed-out screen.
     finish();
     Intent intent = new Intent( this, GateActivity.class );
+    intent.putExtra( "TARGET_ACTIVITY", getClass() );
     intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK );
     startActivity( intent );
   }
