@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.garvalia.brats.bus.stub.server.BackendServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +20,25 @@ import org.robolectric.RuntimeEnvironment;
 public final class TestBackend {
 
     private TestBackend() { }
+
+    static {
+        // On a phone Retrofit hands answers to the main looper; it picks that platform only on a VM
+        // named Dalvik, so it is made to see one while its Platform class loads in this sandbox.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class<?> platform = Class.forName("retrofit2.Platform", true, TestBackend.class.getClassLoader());
+            Field field = platform.getDeclaredField("PLATFORM");
+            field.setAccessible(true);
+            if (!field.get(null).getClass().getName().endsWith("$Android")) {
+                throw new IllegalStateException("Retrofit was used before TestBackend: answers would not reach the main looper");
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
 
     /** Starts the backend stand-in on a free port and points the app's server setting at it. */
     public static BackendServer start() throws IOException {

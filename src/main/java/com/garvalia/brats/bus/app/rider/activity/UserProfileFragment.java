@@ -99,11 +99,8 @@ public class UserProfileFragment extends Fragment {
     }
 
     private void showProfile(UserProfileUpdateResponse.UserProfile profile) {
-        String name = profile.getFirstName() == null ? "" : profile.getFirstName();
-        if (profile.getLastName() != null && !profile.getLastName().isEmpty()) {
-            name = name + " " + profile.getLastName();
-        }
-        nameView.setText(name);
+        // The update sends one name, which the server keeps as the first name.
+        nameView.setText(profile.getFirstName());
         phoneNoView.setText(profile.getPhoneNo());
         emailView.setText(profile.getEmail());
         if (profile.getGender() != null) {
