@@ -564,7 +564,7 @@ public class HomeActivity extends MapSupportActivity
             startActivity(new Intent(this, RouteInfoActivity.class));
         }
         else if (id == R.id.nav_bus_frequency) {
-            startActivity(new Intent(this, BusServiceFrequencyActivity.class));
+            startActivity(new Intent(this, RouteTimeTableListingActivity.class));
         }
         else if (id == R.id.nav_announcement) {
             startActivity(new Intent(this, AnnouncementActivity.class));
