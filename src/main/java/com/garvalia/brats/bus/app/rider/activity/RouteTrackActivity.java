@@ -350,7 +350,7 @@ public class RouteTrackActivity extends MapSupportActivity {
 
         //Add the tail element
         schematicBusStops.add(new SchematicBusStopsDataRow(SchematicType.TAIL, null, new RouteTrackBusStop(mainTailBusStop.getNumber(), mainTailBusStop.getName(), 0, -1, "∞", Vehicle2BusStopStatus.PASSED)));
-        busStopNoToPositionMap.put(mainTailBusStop.getNumber(), schematicBusStops.size());
+        busStopNoToPositionMap.put(mainTailBusStop.getNumber(), schematicBusStops.size() - 1);
 
         return schematicBusStops;
     }
