@@ -170,7 +170,8 @@ public class AnnouncementActivity extends AppCompatActivity {
     }
 
     /**
-     * Scrolls the post named by the notification to the top of the list, once it has been loaded.
+     * Scrolls the post named by the notification to the top of the list. While it is not loaded,
+     * the list goes to its end, so that the next page is loaded (newer posts come later).
      */
     private void bringTargetIntoView() {
         if (targetAnnouncement == null) {
@@ -183,6 +184,7 @@ public class AnnouncementActivity extends AppCompatActivity {
                 return;
             }
         }
+        layoutManager.scrollToPosition(announcements.size() - 1);
     }
 
     private void showProgress(final boolean show) {
