@@ -302,7 +302,9 @@ public final class BackendServer {
                 throw new Fail(400, "E4002", "Wrong e-mail or password.");
             }
         } else if ("refresh_token".equals(grant)) {
-            Token old = refreshTokens.remove(text(f, "refresh_token"));
+            // stays valid after use: SessionAwareActivity refreshes on create and again on resume,
+            // both with the same stored refresh token before the first answer arrives
+            Token old = refreshTokens.get(text(f, "refresh_token"));
             if (old == null) throw new Fail(400, "E4002", "The refresh token is not valid.");
             user = old.user;
         } else {
