@@ -19,7 +19,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.garvalia.brats.bus.app.rider.ForceUpdateChecker;
 import com.garvalia.brats.bus.app.rider.R;
+import com.garvalia.brats.bus.app.rider.TestBackend;
 import com.garvalia.brats.bus.app.rider.services.SharedPreferencesUtil;
+import com.garvalia.brats.bus.stub.server.BackendServer;
 import com.google.firebase.remoteconfig.RemoteConfigValues;
 
 import org.junit.After;
@@ -79,7 +81,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void laterStartOpensTheFavouriteStopOnlyWithLocationPermission() {
+    public void laterStartOpensTheFavouriteStopOnlyWithLocationPermission() throws Exception {
         prefs.edit().putBoolean(SplashActivity.PREF_KEY_FIRST_START, false).commit();
         String file = app.getString(R.string.shared_preferences_file);
         SharedPreferencesUtil.set(app, file, app.getString(R.string.shared_preferences_fav_route), "RKL01");
@@ -94,6 +96,13 @@ public class SplashActivityTest {
         assertEquals("K1", track.getStringExtra("ROUTE_NAME"));
         assertEquals("KL102", track.getStringExtra("BUS_STOP_NUMBER"));
         assertEquals("KL102", track.getStringExtra("FAV_BUS_STOP"));
+        BackendServer server = TestBackend.start();
+        try {
+            BusStopTrackActivity stop = Robolectric.buildActivity(BusStopTrackActivity.class, track).setup().get();
+            assertEquals("Masjid Jamek", ((TextView) stop.findViewById(R.id.bottom_sheet_title)).getText().toString());
+        } finally {
+            server.stop();
+        }
 
         SharedPreferencesUtil.set(app, file, app.getString(R.string.shared_preferences_fav_bus_stop), null);
         assertEquals(HomeActivity.class.getName(), started(launch()));
