@@ -1,0 +1,276 @@
+package com.garvalia.brats.bus.app.rider.activity;
+
+import static com.garvalia.brats.bus.app.rider.TestBackend.waitFor;
+import static com.garvalia.brats.bus.app.rider.activity.HomeScreen.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvalia.brats.bus.app.rider.R;
+import com.garvalia.brats.bus.app.rider.SettingsActivity;
+import com.garvalia.brats.bus.app.rider.TestBackend;
+import com.garvalia.brats.bus.app.rider.model.busstop.BusStop;
+import com.garvalia.brats.bus.app.rider.model.poi.Poi;
+import com.garvalia.brats.bus.app.rider.model.security.SecurityToken;
+import com.garvalia.brats.bus.app.rider.services.AuthenticationService;
+import com.garvalia.brats.bus.app.rider.services.NetworkInterface;
+import com.garvalia.brats.bus.stub.server.BackendServer;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.navigation.NavigationView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/** Issue 15: the home screen from the app's start, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    /** 200 m from the stops Jalan Sultan and Pasar Seni (route K1), 10 km from both POIs. */
+    static final double[] NEAR_K1 = {3.1435, 101.6968};
+    /** Over 2 km from any stop. */
+    static final double[] FAR = {3.1400, 101.7300};
+
+    BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = TestBackend.start();
+        laterStart();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void nearbyStopsAndRoutesLoadFromThePositionWiderSearchAndOffline() {
+        grantLocation();
+        feed(NEAR_K1);
+        HomeActivity home = launchHome();
+        GoogleMap map = map(home);
+        RecyclerView routes = home.findViewById(R.id.bottom_sheet_recycle_view);
+        waitFor(() -> routes.getChildCount() > 0);
+
+        List<String> stops = new ArrayList<>();
+        for (Marker marker : markers(map, BusStop.class)) {
+            stops.add(marker.getTitle());
+            assertEquals(R.drawable.bus_stop, marker.getIcon().getResourceId());
+        }
+        assertEquals(List.of("Jalan Sultan", "Pasar Seni"), stops);
+        assertEquals(1, routes.getAdapter().getItemCount());
+        View row = routes.getChildAt(0);
+        assertEquals("K1", ((TextView) row.findViewById(R.id.bottom_sheet_route_name)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.bottom_sheet_total_stops)).getText().toString());
+        row.performClick();
+        Intent track = shadowOf(home).getNextStartedActivity();
+        assertEquals(RouteTrackActivity.class.getName(), track.getComponent().getClassName());
+        assertEquals("RKL01", track.getStringExtra("ROUTE_CODE"));
+
+        // None within 0.5 km: the empty view, whose link searches 5 km.
+        feed(FAR);
+        View empty = home.findViewById(R.id.bottom_sheet_empty_view);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertTrue(markers(map, BusStop.class).isEmpty());
+        home.findViewById(R.id.click_to_expand_search).performClick();
+        waitFor(() -> routes.getVisibility() == View.VISIBLE && routes.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertFalse(markers(map, BusStop.class).isEmpty());
+
+        // Offline: the no-network message.
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        feed(NEAR_K1);
+        waitFor(() -> snackbarShows(home, R.string.no_network));
+    }
+
+    @Test
+    public void pointsOfInterestShowAsMarkersWithTheirOwnIcons() {
+        grantLocation();
+        feed(NEAR_K1);
+        GoogleMap map = map(launchHome());
+        waitFor(() -> markers(map, Poi.class).size() == 2);
+
+        List<Marker> pois = markers(map, Poi.class);
+        assertEquals("Central Market", pois.get(0).getTitle());
+        assertEquals("KL Tower", pois.get(1).getTitle());
+        for (Marker poi : pois) {
+            assertNotNull(poi.getIcon().getBitmap());
+            assertEquals(48, poi.getIcon().getBitmap().getWidth());
+        }
+    }
+
+    @Test
+    public void legendButtonOpensTheLegendAndItsButtonClosesIt() {
+        grantLocation();
+        HomeActivity home = launchHome();
+        home.findViewById(R.id.legend_fab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog legend = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.closeLegend) != null) {
+                legend = dialog;
+            }
+        }
+        assertNotNull(legend);
+        legend.findViewById(R.id.closeLegend).performClick();
+        assertFalse(legend.isShowing());
+    }
+
+    @Test
+    public void drawerOffersSignInOrSettingsWithTheFirstNameAndOpensEachScreen() {
+        grantLocation();
+        HomeActivity home = launchHome();
+        NavigationView nav = home.findViewById(R.id.default_nav_view);
+        home.findViewById(R.id.drawer_fab).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(((DrawerLayout) home.findViewById(R.id.default_drawer_layout)).isDrawerOpen(GravityCompat.START));
+
+        assertTrue(nav.getMenu().findItem(R.id.nav_sign_in).isVisible());
+        assertFalse(nav.getMenu().findItem(R.id.nav_settings).isVisible());
+        Map<Integer, Class<?>> screens = new LinkedHashMap<>();
+        screens.put(R.id.nav_route_info, RouteInfoActivity.class);
+        screens.put(R.id.nav_bus_frequency, RouteTimeTableListingActivity.class);
+        screens.put(R.id.nav_announcement, AnnouncementActivity.class);
+        screens.put(R.id.nav_contact_us, ContactUsActivity.class);
+        screens.put(R.id.nav_dev_settings, SettingsActivity.class);
+        screens.put(R.id.nav_about_sits, AboutSitsActivity.class);
+        for (Map.Entry<Integer, Class<?>> screen : screens.entrySet()) {
+            nav.getMenu().performIdentifierAction(screen.getKey(), 0);
+            assertEquals(screen.getValue().getName(), started(home));
+        }
+        nav.getMenu().performIdentifierAction(R.id.nav_feedback, 0);
+        Intent gate = shadowOf(home).getNextStartedActivity();
+        assertEquals(GateActivity.class.getName(), gate.getComponent().getClassName());
+        assertEquals(FeedbackActivity.class, gate.getSerializableExtra("TARGET_ACTIVITY"));
+        nav.getMenu().performIdentifierAction(R.id.nav_sign_in, 0);
+        gate = shadowOf(home).getNextStartedActivity();
+        assertEquals(GateActivity.class.getName(), gate.getComponent().getClassName());
+        assertEquals(HomeActivity.class, gate.getSerializableExtra("TARGET_ACTIVITY"));
+        home.findViewById(R.id.legal).performClick();
+        assertEquals(LegalActivity.class.getName(), started(home));
+
+        // Signed in: settings instead of sign in, and the profile's first name in the header.
+        boolean[] signedIn = {false};
+        AuthenticationService.login(new Callback<SecurityToken>() {
+            @Override
+            public void onResponse(Call<SecurityToken> call, Response<SecurityToken> response) {
+                NetworkInterface.getInstance().saveToken(response.body(), app());
+                signedIn[0] = true;
+            }
+
+            @Override
+            public void onFailure(Call<SecurityToken> call, Throwable t) {
+            }
+        }, "rider@example.com", "rider123");
+        waitFor(() -> signedIn[0]);
+        HomeActivity member = launchHome();
+        NavigationView memberNav = member.findViewById(R.id.default_nav_view);
+        assertTrue(memberNav.getMenu().findItem(R.id.nav_settings).isVisible());
+        assertFalse(memberNav.getMenu().findItem(R.id.nav_sign_in).isVisible());
+        TextView name = memberNav.getHeaderView(0).findViewById(R.id.nav_profile_title);
+        waitFor(() -> "Aina".contentEquals(name.getText()));
+        memberNav.getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        assertEquals(UserSettingsActivity.class.getName(), started(member));
+    }
+
+    @Test
+    public void latestAnnouncementNewerThanTheSavedOneShowsOnce() {
+        grantLocation();
+        SharedPreferences saved = app().getSharedPreferences(app().getString(R.string.shared_preferences_file),
+            Context.MODE_PRIVATE);
+        saved.edit().putString("ANNOUNCEMENT_ID", "Older post1").putString("ANNOUNCEMENT_DATE", "1").commit();
+        feed(NEAR_K1);
+        HomeActivity home = launchHome();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("Updates") != null);
+
+        DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("Updates");
+        View view = dialog.getView();
+        // The latest of today's posts (the stand-in numbers them day * 100 + 1..5).
+        long order = java.time.LocalDate.now().toEpochDay() * 100 + 5;
+        assertEquals("Lost and found", ((TextView) view.findViewById(R.id.announcement_title)).getText().toString());
+        assertEquals("Items left on buses are kept for 30 days.",
+            ((TextView) view.findViewById(R.id.announcement_content_short)).getText().toString());
+        view.findViewById(R.id.read_more).performClick();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.announcement_content_full).getVisibility());
+        assertEquals("Lost and found" + order, saved.getString("ANNOUNCEMENT_ID", null));
+        assertEquals(String.valueOf(order), saved.getString("ANNOUNCEMENT_DATE", null));
+        view.findViewById(R.id.close_dialog_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+
+        // The next start: the same post does not show again (its request goes out with the POIs').
+        HomeActivity again = launchHome();
+        waitFor(() -> markers(map(again), Poi.class).size() == 2);
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(null, again.getSupportFragmentManager().findFragmentByTag("Updates"));
+    }
+
+    @Test
+    public void withoutLocationPermissionItAsksThenExplainsDeniedAndDoNotAskAgain() {
+        HomeActivity home = launchHome();
+        waitFor(() -> snackbarShows(home, R.string.no_location_permission));
+        assertTrue(List.of(shadowOf(home).getLastRequestedPermission().requestedPermissions)
+            .contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        home.onRequestPermissionsResult(100, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+            new int[]{PackageManager.PERMISSION_DENIED});
+
+        // Denied once: asked again with the explanation.
+        shadowOf(app().getPackageManager())
+            .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        assertEquals(0, shadowOf(home).getLastRequestedPermission().requestCode); // the map's own request
+        home.findViewById(R.id.search_button).performClick();
+        assertEquals(100, shadowOf(home).getLastRequestedPermission().requestCode);
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+
+        // "Don't ask again": the message to enable it in the app settings.
+        shadowOf(app().getPackageManager())
+            .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
+        home.findViewById(R.id.search_button).performClick();
+        waitFor(() -> snackbarShows(home, R.string.no_location_permission_do_not_ask));
+    }
+}
