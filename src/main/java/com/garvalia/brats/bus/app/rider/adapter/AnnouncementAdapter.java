@@ -204,7 +204,9 @@ public class AnnouncementAdapter extends RecyclerView.Adapter {
 
         public void bindAnnouncement(Announcement announcement) {
             this.announcement = announcement;
-
+            // A recycled card drops the pictures of the post it showed before.
+            images.clear();
+            carouselView.setPageCount(0);
 
             title.setText(announcement.getTitle());
             shortContent.setText(announcement.getSummary());
@@ -223,6 +225,7 @@ public class AnnouncementAdapter extends RecyclerView.Adapter {
 
                 // One task runs per bind, with all URLs at once. It is given the shared image
                 // list, the carousel and a fallback bitmap.
+                carouselView.setVisibility(View.VISIBLE);
                 new DownloadImageTask(carouselView, images, defaultImage).execute(urls);
             } else {
                 carouselView.setVisibility(View.GONE);
