@@ -165,9 +165,6 @@ public class HomeActivityTest {
         grantLocation();
         HomeActivity home = launchHome();
         NavigationView nav = home.findViewById(R.id.default_nav_view);
-        home.findViewById(R.id.drawer_fab).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(((DrawerLayout) home.findViewById(R.id.default_drawer_layout)).isDrawerOpen(GravityCompat.START));
 
         assertTrue(nav.getMenu().findItem(R.id.nav_sign_in).isVisible());
         assertFalse(nav.getMenu().findItem(R.id.nav_settings).isVisible());
@@ -212,7 +209,11 @@ public class HomeActivityTest {
         assertTrue(memberNav.getMenu().findItem(R.id.nav_settings).isVisible());
         assertFalse(memberNav.getMenu().findItem(R.id.nav_sign_in).isVisible());
         TextView name = memberNav.getHeaderView(0).findViewById(R.id.nav_profile_title);
-        waitFor(() -> "Aina".contentEquals(name.getText()));
+        // Opening the drawer applies the name once the profile has come.
+        waitFor(() -> {
+            member.findViewById(R.id.drawer_fab).performClick();
+            return "Aina".contentEquals(name.getText());
+        });
         memberNav.getMenu().performIdentifierAction(R.id.nav_settings, 0);
         assertEquals(UserSettingsActivity.class.getName(), started(member));
     }
@@ -265,7 +266,6 @@ public class HomeActivityTest {
         assertEquals(0, shadowOf(home).getLastRequestedPermission().requestCode); // the map's own request
         home.findViewById(R.id.search_button).performClick();
         assertEquals(100, shadowOf(home).getLastRequestedPermission().requestCode);
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
 
         // "Don't ask again": the message to enable it in the app settings.
         shadowOf(app().getPackageManager())

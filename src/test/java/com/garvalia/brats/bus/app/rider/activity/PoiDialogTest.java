@@ -3,7 +3,9 @@ package com.garvalia.brats.bus.app.rider.activity;
 import static com.garvalia.brats.bus.app.rider.TestBackend.waitFor;
 import static com.garvalia.brats.bus.app.rider.activity.HomeScreen.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,6 +22,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.tabs.TabLayout;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,7 +105,11 @@ public class PoiDialogTest {
         assertEquals("Art deco market hall of 1888, now a centre for local crafts and food stalls.",
             ((TextView) content.getChildAt(1)).getText().toString());
         ImageView image = (PhotoView) content.getChildAt(2);
-        waitFor(() -> image.getDrawable() != null);
+        // Picasso's dispatcher thread batches its results for 200 ms: let the clock run.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return image.getDrawable() != null;
+        });
         ViewGroup table = (ViewGroup) ((TableView) content.getChildAt(3)).getChildAt(0);
         assertEquals(4, table.getChildCount());
         assertEquals(List.of("Day", "Opens", "Closes"), texts((ViewGroup) table.getChildAt(0)));
