@@ -9,25 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,11 +32,10 @@ import com.garvalia.brats.bus.app.rider.services.AuthenticationService;
 import com.garvalia.brats.bus.app.rider.services.NetworkInterface;
 import com.garvalia.brats.bus.stub.server.BackendServer;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.navigation.NavigationView;
 
-import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,9 +45,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Call;
@@ -231,7 +219,7 @@ public class HomeActivityTest {
         DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("Updates");
         View view = dialog.getView();
         // The latest of today's posts (the stand-in numbers them day * 100 + 1..5).
-        long order = java.time.LocalDate.now().toEpochDay() * 100 + 5;
+        long order = LocalDate.now().toEpochDay() * 100 + 5;
         assertEquals("Lost and found", ((TextView) view.findViewById(R.id.announcement_title)).getText().toString());
         assertEquals("Items left on buses are kept for 30 days.",
             ((TextView) view.findViewById(R.id.announcement_content_short)).getText().toString());

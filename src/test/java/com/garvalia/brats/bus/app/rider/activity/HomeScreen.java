@@ -28,7 +28,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Test helper: the home screen as the app starts it, a position fed to it, and what its map and screen show. */
+/** Test helper: the home screen as the app starts it, a position fed to it, what its map and screen show. */
 final class HomeScreen {
 
     private HomeScreen() { }
@@ -41,7 +41,7 @@ final class HomeScreen {
         app().getContentResolver()
             .acquireContentProviderClient("com.garvalia.brats.bus.app.rider.com.squareup.picasso").close();
         PreferenceManager.getDefaultSharedPreferences(app()).edit()
-            .putBoolean("pref_first_start", false).commit();
+            .putBoolean(SplashActivity.PREF_KEY_FIRST_START, false).commit();
     }
 
     static Application app() {
@@ -66,7 +66,10 @@ final class HomeScreen {
 
     /** SplashActivity as Android starts it, then HomeActivity from the Intent the splash built. */
     static HomeActivity launchHome() {
-        Intent intent = new Intent(app(), HomeActivity.class); // TEMP until SplashActivity compiles
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
