@@ -227,6 +227,9 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.announcement_content_full).getVisibility());
         assertEquals("Lost and found" + order, saved.getString("ANNOUNCEMENT_ID", null));
         assertEquals(String.valueOf(order), saved.getString("ANNOUNCEMENT_DATE", null));
+        // The dialog hid the busy indicator it was given (and the screen's timer its own).
+        waitFor(() -> ShadowDialog.getShownDialogs().stream()
+            .noneMatch(shown -> shown.isShowing() && shown.findViewById(R.id.progress_bar_indicator) != null));
         view.findViewById(R.id.close_dialog_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
