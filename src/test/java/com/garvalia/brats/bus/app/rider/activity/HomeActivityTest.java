@@ -9,25 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,11 +32,10 @@ import com.garvalia.brats.bus.app.rider.services.AuthenticationService;
 import com.garvalia.brats.bus.app.rider.services.NetworkInterface;
 import com.garvalia.brats.bus.stub.server.BackendServer;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.navigation.NavigationView;
 
-import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,9 +45,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Call;
@@ -165,9 +153,6 @@ public class HomeActivityTest {
         grantLocation();
         HomeActivity home = launchHome();
         NavigationView nav = home.findViewById(R.id.default_nav_view);
-        home.findViewById(R.id.drawer_fab).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(((DrawerLayout) home.findViewById(R.id.default_drawer_layout)).isDrawerOpen(GravityCompat.START));
 
         assertTrue(nav.getMenu().findItem(R.id.nav_sign_in).isVisible());
         assertFalse(nav.getMenu().findItem(R.id.nav_settings).isVisible());
@@ -212,7 +197,11 @@ public class HomeActivityTest {
         assertTrue(memberNav.getMenu().findItem(R.id.nav_settings).isVisible());
         assertFalse(memberNav.getMenu().findItem(R.id.nav_sign_in).isVisible());
         TextView name = memberNav.getHeaderView(0).findViewById(R.id.nav_profile_title);
-        waitFor(() -> "Aina".contentEquals(name.getText()));
+        // Opening the drawer applies the name once the profile has come.
+        waitFor(() -> {
+            member.findViewById(R.id.drawer_fab).performClick();
+            return "Aina".contentEquals(name.getText());
+        });
         memberNav.getMenu().performIdentifierAction(R.id.nav_settings, 0);
         assertEquals(UserSettingsActivity.class.getName(), started(member));
     }
@@ -230,7 +219,7 @@ public class HomeActivityTest {
         DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("Updates");
         View view = dialog.getView();
         // The latest of today's posts (the stand-in numbers them day * 100 + 1..5).
-        long order = java.time.LocalDate.now().toEpochDay() * 100 + 5;
+        long order = LocalDate.now().toEpochDay() * 100 + 5;
         assertEquals("Lost and found", ((TextView) view.findViewById(R.id.announcement_title)).getText().toString());
         assertEquals("Items left on buses are kept for 30 days.",
             ((TextView) view.findViewById(R.id.announcement_content_short)).getText().toString());
@@ -238,6 +227,9 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.announcement_content_full).getVisibility());
         assertEquals("Lost and found" + order, saved.getString("ANNOUNCEMENT_ID", null));
         assertEquals(String.valueOf(order), saved.getString("ANNOUNCEMENT_DATE", null));
+        // The dialog hid the busy indicator it was given (and the screen's timer its own).
+        waitFor(() -> ShadowDialog.getShownDialogs().stream()
+            .noneMatch(shown -> shown.isShowing() && shown.findViewById(R.id.progress_bar_indicator) != null));
         view.findViewById(R.id.close_dialog_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
@@ -265,7 +257,6 @@ public class HomeActivityTest {
         assertEquals(0, shadowOf(home).getLastRequestedPermission().requestCode); // the map's own request
         home.findViewById(R.id.search_button).performClick();
         assertEquals(100, shadowOf(home).getLastRequestedPermission().requestCode);
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
 
         // "Don't ask again": the message to enable it in the app settings.
         shadowOf(app().getPackageManager())

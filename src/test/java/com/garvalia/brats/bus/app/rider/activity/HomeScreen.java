@@ -28,13 +28,18 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Test helper: the home screen as the app starts it, a position fed to it, and what its map and screen show. */
+/** Test helper: the home screen as the app starts it, a position fed to it, what its map and screen show. */
 final class HomeScreen {
 
     private HomeScreen() { }
 
-    /** A later start: the first-start intro is already done. */
+    /**
+     * A later start: the first-start intro is already done. Android creates the manifest's content
+     * providers when the app starts, Robolectric only when one is first asked for: Picasso's now.
+     */
     static void laterStart() {
+        app().getContentResolver()
+            .acquireContentProviderClient("com.garvalia.brats.bus.app.rider.com.squareup.picasso").close();
         PreferenceManager.getDefaultSharedPreferences(app()).edit()
             .putBoolean(SplashActivity.PREF_KEY_FIRST_START, false).commit();
     }
