@@ -30,6 +30,7 @@ import com.garvalia.brats.bus.app.rider.adapter.AnnouncementAdapter;
 import com.garvalia.brats.bus.app.rider.model.announcement.Announcement;
 import com.garvalia.brats.bus.app.rider.services.CustomFirebaseMessagingService;
 import com.garvalia.brats.bus.stub.server.BackendServer;
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -69,8 +70,9 @@ public class AnnouncementActivityTest {
     @Test
     public void todaysPostsPageRefreshAndNoneForTheDay() throws Exception {
         servers.add(TestBackend.start());
-        AnnouncementActivity activity = Robolectric.buildActivity(AnnouncementActivity.class,
-                new Intent(app, AnnouncementActivity.class)).setup().get(); // as HomeActivity's drawer item
+        HomeActivity home = AppSteps.open(HomeActivity.class, new Intent(app, HomeActivity.class));
+        ((NavigationView) home.findViewById(R.id.default_nav_view)).getMenu().performIdentifierAction(R.id.nav_announcement, 0);
+        AnnouncementActivity activity = AppSteps.open(AnnouncementActivity.class, AppSteps.started(AnnouncementActivity.class));
         RecyclerView list = activity.findViewById(R.id.announcement_recycler_view);
         AnnouncementAdapter adapter = (AnnouncementAdapter) list.getAdapter();
         List<Announcement> posts = adapter.getAnnouncements();
