@@ -42,9 +42,26 @@ public final class TestBackend {
 
     /** Starts the backend stand-in on a free port and points the app's server setting at it. */
     public static BackendServer start() throws IOException {
+        freshSnackbarManager();
         BackendServer server = BackendServer.start(0);
         SettingsActivity.setServerHome(RuntimeEnvironment.getApplication(), server.url());
         return server;
+    }
+
+    /**
+     * Material's SnackbarManager is one per process and queues each Snackbar behind the one it
+     * holds as current; one left over from an earlier test in this JVM would hold back every later
+     * Snackbar, so each test starts with a fresh one, as a new app process does.
+     */
+    private static void freshSnackbarManager() {
+        try {
+            Field field = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                    .getDeclaredField("snackbarManager");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; answers arrive from OkHttp's threads. */
