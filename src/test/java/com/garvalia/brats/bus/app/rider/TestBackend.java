@@ -3,15 +3,19 @@ package com.garvalia.brats.bus.app.rider;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
 import com.garvalia.brats.bus.stub.server.BackendServer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +47,13 @@ public final class TestBackend {
     /** Starts the backend stand-in on a free port and points the app's server setting at it. */
     public static BackendServer start() throws IOException {
         freshSnackbarManager();
+        // Snackbars leave without their slide animation, as on a phone with a spoken-feedback
+        // service on: Robolectric's clock stands still, so the animation that lets a queued
+        // Snackbar show would never end.
+        AccessibilityServiceInfo spoken = new AccessibilityServiceInfo();
+        spoken.feedbackType = AccessibilityServiceInfo.FEEDBACK_SPOKEN;
+        shadowOf((AccessibilityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ACCESSIBILITY_SERVICE)).setEnabledAccessibilityServiceList(List.of(spoken));
         BackendServer server = BackendServer.start(0);
         SettingsActivity.setServerHome(RuntimeEnvironment.getApplication(), server.url());
         return server;
