@@ -1,3 +1,4 @@
+// Stand-in for the app's REST backend (no such server can be had here); see the class comment.
 package com.garvalia.brats.bus.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/server): its minimal JSON reader and writer.
 package com.garvalia.brats.bus.stub.server;
 
 import java.util.ArrayList;
