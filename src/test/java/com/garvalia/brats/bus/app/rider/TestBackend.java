@@ -15,6 +15,7 @@ import com.garvalia.brats.bus.stub.server.BackendServer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -75,11 +76,14 @@ public final class TestBackend {
         }
     }
 
-    /** Runs the main looper until the condition holds; answers arrive from OkHttp's threads. */
+    /**
+     * Runs the main looper until the condition holds; answers arrive from OkHttp's threads. The
+     * looper's clock moves on with the waiting, as a phone's does, so animations and delayed posts end.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

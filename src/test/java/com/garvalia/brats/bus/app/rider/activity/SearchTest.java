@@ -91,7 +91,7 @@ public class SearchTest {
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         search("KLCC");
-        assertEquals("No network connection", snackbarText(activity));
+        waitFor(() -> "No network connection".equals(snackbarText(activity)));
         assertTrue(isShown(activity, R.id.no_route_found) && isShown(activity, R.id.no_landmark_found));
     }
 
