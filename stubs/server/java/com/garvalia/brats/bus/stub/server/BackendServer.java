@@ -694,11 +694,12 @@ public final class BackendServer {
             throw new Fail(400, "E4001", "publishingDate must be yyyy-MM-dd");
         }
         String last = q1(q, "lastPostOrder");
-        long after = last == null || last.isEmpty() ? Long.MIN_VALUE : Long.parseLong(last);
+        long below = last == null || last.isEmpty() ? Long.MAX_VALUE : Long.parseLong(last);
         List<Object> templates = list(seed, "posts"), page = new ArrayList<>();
-        for (int k = 0; k < templates.size() && page.size() < num(seed, "postsPageSize"); k++) {
+        // newest first: the first page holds the day's highest orders, lastPostOrder the ones below it
+        for (int k = templates.size() - 1; k >= 0 && page.size() < num(seed, "postsPageSize"); k--) {
             long order = date.toEpochDay() * 100 + k + 1; // grows from day to day
-            if (order <= after) continue;
+            if (order >= below) continue;
             Map<String, Object> t = map(templates.get(k));
             List<Object> media = list(t, "media").stream().map(m -> (Object) obj("url", mediaUrl((String) m, q1(q, "size")))).toList();
             page.add(obj("postOrder", order, "title", str(t, "title").replace("{date}", date.toString()),

@@ -112,7 +112,7 @@ public class AnnouncementActivity extends AppCompatActivity {
 
     /**
      * Called by the adapter at the end of the list: shows the progress row and asks for the posts
-     * after the last one. An empty page leaves the adapter loading, so no further page is asked
+     * below the last one's order. An empty page leaves the adapter loading, so no further page is asked
      * for until the next refresh.
      */
     private void loadMore() {
@@ -171,7 +171,7 @@ public class AnnouncementActivity extends AppCompatActivity {
 
     /**
      * Scrolls the post named by the notification to the top of the list. While it is not loaded,
-     * the list goes to its end, so that the next page is loaded (newer posts come later).
+     * the list goes to its end, so that the next page is loaded (older posts come later).
      */
     private void bringTargetIntoView() {
         if (targetAnnouncement == null) {

@@ -2,6 +2,7 @@ package com.garvalia.brats.bus.app.rider.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -77,10 +78,10 @@ public class AnnouncementActivityTest {
         AnnouncementAdapter adapter = (AnnouncementAdapter) list.getAdapter();
         List<Announcement> posts = adapter.getAnnouncements();
 
-        // first page of today's posts (5 a page), the first card with its picture at MEDIUM width
+        // first page of today's posts (5 a page, newest first), the first card with its picture at MEDIUM width
         TestBackend.waitFor(() -> posts.size() == 5);
         assertEquals(1, pictures(list, 0));
-        assertEquals("Service notice " + new SimpleDateFormat("yyyy-MM-dd").format(new Date()), title(list, 0));
+        assertEquals("Ride safely", title(list, 0));
         View card = list.findViewHolderForAdapterPosition(0).itemView;
         card.performClick();
         assertEquals(View.VISIBLE, card.findViewById(R.id.announcement_content_full).getVisibility());
@@ -98,16 +99,19 @@ public class AnnouncementActivityTest {
         TestBackend.waitFor(() -> posts.size() == 7 && !posts.contains(null));
         list.scrollToPosition(6);
         TestBackend.waitFor(() -> progressRows.size() == 2 && !posts.contains(null));
-        assertEquals("Ride safely", title(list, 6));
+        assertEquals("Service notice " + new SimpleDateFormat("yyyy-MM-dd").format(new Date()), title(list, 6));
         assertEquals(1, pictures(list, 6));
+        for (int i = 1; i < posts.size(); i++) assertTrue(posts.get(i - 1).getPostOrder() > posts.get(i).getPostOrder());
         list.scrollBy(0, -1);
         list.scrollBy(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(List.of(5, 7), progressRows);
         assertEquals(7, posts.size());
-        list.scrollToPosition(2); // a card made for another post shows this one's pictures alone
+        list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, pictures(list, 2));
+        list.scrollToPosition(3); // a card made for another post shows this one's pictures alone
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pictures(list, 3));
 
         // pulled down against a backend with no posts for the day: reloaded, empty, the empty text
         JsonObject seed = new JsonParser().parse(Files.readString(Paths.get("stubs/server/seed.json"))).getAsJsonObject();
@@ -130,20 +134,23 @@ public class AnnouncementActivityTest {
     }
 
     @Test
-    public void pushMessageNotifiesOnAnnouncementChannelAndOpensThePost() throws Exception {
+    public void pushMessagesNotifyOnAnnouncementChannelAndOpenTheLatestPost() throws Exception {
         servers.add(TestBackend.start());
-        RemoteMessage message = new RemoteMessage.Builder().setFrom("/topics/announcements")
-                .setData(Map.of("title", "Feeder S1", "body", "S1 links KL Sentral and Mid Valley.")).build();
-        Robolectric.buildService(CustomFirebaseMessagingService.class,
-                message.toIntent(app, CustomFirebaseMessagingService.class)).create().startCommand(0, 1);
+        for (String[] post : new String[][] {{"Feeder S1", "S1 links KL Sentral and Mid Valley."},
+                {"Road works on Jalan Sultan", "K1 buses may be delayed near Jalan Sultan."}}) {
+            RemoteMessage message = new RemoteMessage.Builder().setFrom("/topics/announcements")
+                    .setData(Map.of("title", post[0], "body", post[1])).build();
+            Robolectric.buildService(CustomFirebaseMessagingService.class,
+                    message.toIntent(app, CustomFirebaseMessagingService.class)).create().startCommand(0, 1);
+        }
 
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals(app.getString(R.string.announcement_channel_id), notification.getChannelId());
         assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
-        assertEquals("Feeder S1", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Road works on Jalan Sultan", notification.extras.getString(Notification.EXTRA_TITLE));
 
-        // tapping it opens the list at that post (on the second page of the day)
+        // tapping it opens the list at the second message's post (on the second page of the day)
         notification.contentIntent.send();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(AnnouncementActivity.class.getName(), opened.getComponent().getClassName());
@@ -153,7 +160,7 @@ public class AnnouncementActivityTest {
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 7
                 && layout.findFirstCompletelyVisibleItemPosition() <= 5
                 && layout.findLastCompletelyVisibleItemPosition() >= 5);
-        assertEquals("Feeder S1", title(list, 5));
+        assertEquals("Road works on Jalan Sultan", title(list, 5));
     }
 
     private static String title(RecyclerView list, int position) {

@@ -218,14 +218,14 @@ public class HomeActivityTest {
 
         DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("Updates");
         View view = dialog.getView();
-        // The latest of today's posts (the stand-in numbers them day * 100 + 1..5).
-        long order = LocalDate.now().toEpochDay() * 100 + 5;
-        assertEquals("Lost and found", ((TextView) view.findViewById(R.id.announcement_title)).getText().toString());
-        assertEquals("Items left on buses are kept for 30 days.",
+        // The newest of today's 7 posts (the stand-in numbers them day * 100 + 1..7, newest first).
+        long order = LocalDate.now().toEpochDay() * 100 + 7;
+        assertEquals("Ride safely", ((TextView) view.findViewById(R.id.announcement_title)).getText().toString());
+        assertEquals("Hold the handrails while the bus moves.",
             ((TextView) view.findViewById(R.id.announcement_content_short)).getText().toString());
         view.findViewById(R.id.read_more).performClick();
         assertEquals(View.VISIBLE, view.findViewById(R.id.announcement_content_full).getVisibility());
-        assertEquals("Lost and found" + order, saved.getString("ANNOUNCEMENT_ID", null));
+        assertEquals("Ride safely" + order, saved.getString("ANNOUNCEMENT_ID", null));
         assertEquals(String.valueOf(order), saved.getString("ANNOUNCEMENT_DATE", null));
         // The dialog hid the busy indicator it was given (and the screen's timer its own).
         waitFor(() -> ShadowDialog.getShownDialogs().stream()
