@@ -330,7 +330,8 @@ public class BusStopTrackActivity extends MapSupportActivity {
                         RouteInformationData routeInfo = response.body().getData();
                         buildRoute(routeInfo);
                         // ETA is requested only after the route is drawn. By then
-                        // nearestBusStopLocation is set for the bus-card click handlers.
+                        // nearestBusStopLocation is set for the bus-card click handlers, if the
+                        // route has the stop.
                         fetchEta(routeName, busStopNo);
                     } else {
                         // A non-success reply for the route removes the stored favourite stop. A
@@ -415,9 +416,10 @@ public class BusStopTrackActivity extends MapSupportActivity {
             // stop from the marker.
             searchBusstopMarker.setTag(busStop);
         }
-        // This relies on the loop above having matched busStopNo to one of the route's stops. If
-        // none matched, nearestBusStopLocation is still unset here.
-        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(nearestBusStopLocation.getLatitude(), nearestBusStopLocation.getLongitude()), 16));
+        // If no stop matched busStopNo, nearestBusStopLocation is still unset and the camera stays.
+        if (nearestBusStopLocation != null) {
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(nearestBusStopLocation.getLatitude(), nearestBusStopLocation.getLongitude()), 16));
+        }
     }
 
     private void fetchEta(String routeName, String busStopNo) {

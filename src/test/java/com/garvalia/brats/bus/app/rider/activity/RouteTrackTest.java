@@ -1,5 +1,6 @@
 package com.garvalia.brats.bus.app.rider.activity;
 
+import static com.garvalia.brats.bus.app.rider.TestBackend.snackbarText;
 import static com.garvalia.brats.bus.app.rider.TestBackend.waitFor;
 import static com.garvalia.brats.bus.app.rider.activity.Screens.frame;
 import static org.junit.Assert.assertEquals;
@@ -232,6 +233,11 @@ public class RouteTrackTest {
         assertTrue(none.findViewById(R.id.etd_sheet).isShown() && !none.findViewById(R.id.eta_sheet).isShown());
         assertEquals("No data available", text(none.getWindow().getDecorView(), R.id.etd_line_1));
 
+        // a stop the route does not have: the route still shows, with the server's message
+        BusStopTrackActivity other = start(BusStopTrackActivity.class, stopIntent("RKL01", "K1", "Pasar Seni - Bukit Bintang", "KL201", "KLCC", false));
+        waitFor(() -> "Route K1 has no stop KL201".equals(snackbarText(other)));
+        assertEquals(6, map(other).getMarkers().size());
+
         // opened as the stored favourite, its cancel returns to a fresh home screen
         BusStopTrackActivity favourite = showStop(stopIntent("RKL01", "K1", "Pasar Seni - Bukit Bintang", "KL103", "Bukit Nanas", true));
         favourite.findViewById(R.id.cancel_bus_stop_track_button).performClick();
@@ -274,4 +280,5 @@ public class RouteTrackTest {
         assertEquals(List.of("999m away", "2 min", "1.5km away (nearest)", "<1 min", "13.0km away", "Arrived",
                 "40m away", ""), shown);
     }
+
 }
