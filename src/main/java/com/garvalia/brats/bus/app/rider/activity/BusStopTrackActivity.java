@@ -28,6 +28,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.garvalia.brats.bus.app.rider.R;
 import com.garvalia.brats.bus.app.rider.Utility;
 import com.garvalia.brats.bus.app.rider.model.CustomLocation;
@@ -444,10 +445,10 @@ public class BusStopTrackActivity extends MapSupportActivity {
                                 // If reading the error body fails, mError stays null and the
                                 // default message is shown.
                                 mError= gson.fromJson(response.errorBody().string(), com.garvalia.brats.bus.app.rider.model.security.Error.class);
-                            } catch (IOException e) {
+                            } catch (IOException | JsonParseException e) {
                             }
                             String message = getString(R.string.no_bus_information);
-                            if (mError != null && mError.getError().getErrors().length > 0) {
+                            if (mError != null && mError.getError() != null && mError.getError().getErrors().length > 0) {
                                 com.garvalia.brats.bus.app.rider.model.security.Error.ErrorDetail errorDetail = mError.getError().getErrors()[0];
                                 if ( errorDetail.getReason().equals("E5007")) {
                                     clearEta();
