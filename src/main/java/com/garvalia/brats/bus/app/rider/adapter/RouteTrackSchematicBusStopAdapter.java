@@ -221,7 +221,8 @@ public class RouteTrackSchematicBusStopAdapter extends RecyclerView.Adapter<Rout
                 if (this.tracking) {
                     RouteTrackBusStop outboundBusStop = busStopsDataRow.getOutboundBusStop();
 
-                    // A negative ETA skips the update, leaving the ETA text as it was.
+                    // A negative ETA skips the update, leaving the ETA text that loadCardContents
+                    // cleared.
                     if (outboundBusStop.getEtaInSeconds() >= 0) {
                         headBusStopEta.setText(buildEtaMessage(outboundBusStop.getEtaInSeconds(), outboundBusStop.getStatus()));
                     }
@@ -348,11 +349,15 @@ public class RouteTrackSchematicBusStopAdapter extends RecyclerView.Adapter<Rout
                 tailCardView.setVisibility(View.GONE);
                 middleCardView.setVisibility(View.GONE);
                 headBusStopName.setText(busStopsDataRow.getOutboundBusStop().getName());
+                headBusStopEta.setText(NOT_AVAILABLE);
+                headBusStopMarker.setBackgroundColor(Color.parseColor("#9E9E9E"));
             } else if (schematicType.equals(SchematicType.TAIL)) {
                 tailCardView.setVisibility(View.VISIBLE);
                 headCardView.setVisibility(View.GONE);
                 middleCardView.setVisibility(View.GONE);
                 tailBusStopName.setText(busStopsDataRow.getInboundBusStop().getName());
+                tailBusStopEta.setText(NOT_AVAILABLE);
+                tailBusStopMarker.setBackgroundColor(Color.parseColor("#9E9E9E"));
             } else if (schematicType.equals(SchematicType.MIDDLE)) {
                 middleCardView.setVisibility(View.VISIBLE);
                 headCardView.setVisibility(View.GONE);
@@ -363,12 +368,13 @@ public class RouteTrackSchematicBusStopAdapter extends RecyclerView.Adapter<Rout
                     outboundBusStopEta.setText(NOT_AVAILABLE);
                     outboundBusStopIcon.setImageResource(R.drawable.bus_stop_arrow_down);
                 } else {
-                    // An empty side has its texts cleared and its icon hidden, so a reused row
-                    // shows nothing from the stop it held before.
+                    // An empty side has its texts cleared, its icon hidden and its tap removed, so
+                    // a reused row shows and opens nothing from the stop it held before.
                     outboundBusStopName.setText(null);
                     outboundBusStopDistance.setText(null);
                     outboundBusStopEta.setText(null);
                     outboundBusStopIcon.setVisibility(View.GONE);
+                    outboundBusStop.setOnClickListener(null);
                 }
 
                 if (busStopsDataRow.getInboundBusStop() != null) {
@@ -380,6 +386,7 @@ public class RouteTrackSchematicBusStopAdapter extends RecyclerView.Adapter<Rout
                     inboundBusStopDistance.setText(null);
                     inboundBusStopEta.setText(null);
                     inboundBusStopIcon.setVisibility(View.GONE);
+                    inboundBusStop.setOnClickListener(null);
                 }
             }
         }

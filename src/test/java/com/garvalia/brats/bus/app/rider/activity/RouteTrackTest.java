@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -281,4 +282,26 @@ public class RouteTrackTest {
                 "40m away", ""), shown);
     }
 
+    @Test
+    public void aRecycledRowShowsOnlyItsNewStops() {
+        RouteTrackSchematicBusStopAdapter adapter = new RouteTrackSchematicBusStopAdapter("RKL01", "K1", "", List.of(
+                new SchematicBusStopsDataRow(SchematicType.HEAD, new RouteTrackBusStop("S0", "S0", 0, -1, "∞", Vehicle2BusStopStatus.PASSED), null),
+                new SchematicBusStopsDataRow(SchematicType.MIDDLE, new RouteTrackBusStop("S1", "S1", 0, -1, "∞", Vehicle2BusStopStatus.PASSED), null),
+                new SchematicBusStopsDataRow(SchematicType.MIDDLE, null, new RouteTrackBusStop("S2", "S2", 0, -1, "∞", Vehicle2BusStopStatus.PASSED))));
+        RouteTrackSchematicBusStopAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.updateBusStops(Map.of("S0", new RouteTrackBusStop("S0", "S0", 40, 61L, "", Vehicle2BusStopStatus.MOVING)), "S0");
+        adapter.onBindViewHolder(holder, 0);
+
+        // the head stop is no longer nearest and no bus comes: its marker and ETA show that
+        adapter.updateBusStops(Map.of("S0", new RouteTrackBusStop("S0", "S0", 90, -1L, "", Vehicle2BusStopStatus.PASSED)), "S1");
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("", text(holder.itemView, R.id.head_bus_stop_eta));
+        assertEquals(0xFF9E9E9E, ((ColorDrawable) holder.itemView.findViewById(R.id.head_divider).getBackground()).getColor());
+
+        // a middle row without an outbound stop opens nothing from its empty side
+        adapter.onBindViewHolder(holder, 1);
+        adapter.onBindViewHolder(holder, 2);
+        holder.itemView.findViewById(R.id.middle_outbound_bus_stop).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }
