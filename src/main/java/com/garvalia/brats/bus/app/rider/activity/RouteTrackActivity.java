@@ -405,10 +405,14 @@ public class RouteTrackActivity extends MapSupportActivity {
                                     }
 
                                     //Ensure we have a location from the phone to center the map
-                                    if (scrollToNearestBusStop && lastLocation != null) {
+                                    // A stop without a marker (not in the route) or without a
+                                    // schematic row is not scrolled to or shown on the map.
+                                    if (scrollToNearestBusStop && lastLocation != null && nearestBusStopMarker != null) {
                                         //Scroll the nearest bus stop to the top, so the rider can see it easily
                                         final Integer position = busStopNoToPositionMap.get(shortestBusStopNo);
-                                        bottomSheetLinearLayoutManager.scrollToPositionWithOffset(position, 10);
+                                        if (position != null) {
+                                            bottomSheetLinearLayoutManager.scrollToPositionWithOffset(position, 10);
+                                        }
                                         nearestBusStopMarker.showInfoWindow();
                                         nearestBusStopMarker.setIcon(MarkerIconProvider.nearestBusStopIcon);
 
