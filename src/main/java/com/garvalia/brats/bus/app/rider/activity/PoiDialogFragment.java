@@ -14,6 +14,7 @@ import com.garvalia.brats.bus.app.rider.R;
 import com.garvalia.brats.bus.app.rider.adapter.PoiDialogFragmentAdapter;
 import com.garvalia.brats.bus.app.rider.model.poi.PoiContent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,22 +22,30 @@ import java.util.List;
  */
 public class PoiDialogFragment extends DialogFragment {
 
+    private static final String POI_CONTENTS = "POI_CONTENTS";
+
     private List<PoiContent> poiContents;
 
     public PoiDialogFragment(){
     }
 
     /**
-     * The list is kept in a field, not in the arguments.
+     * The list is also kept in the arguments, so a fragment that Android recreates (after a
+     * rotation) still has it.
      */
     public static PoiDialogFragment newInstance(List<PoiContent> poiContents) {
         PoiDialogFragment poiDialogFragment = new PoiDialogFragment();
         poiDialogFragment.poiContents = poiContents;
+        Bundle args = new Bundle();
+        args.putSerializable(POI_CONTENTS, poiContents == null ? null : new ArrayList<>(poiContents));
+        poiDialogFragment.setArguments(args);
         return poiDialogFragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        poiContents = (List<PoiContent>) getArguments().getSerializable(POI_CONTENTS);
 
         View rootView = inflater.inflate(R.layout.content_poi_dialog, container, false);
 

@@ -29,23 +29,30 @@ import java.util.Map;
  */
 public class PoiFragment extends Fragment {
 
+    private static final String POI_CONTENT = "POI_CONTENT";
+
     private PoiContent poiContent;
 
     public PoiFragment(){
     }
 
     /**
-     * A null poiContent is allowed and leaves the no-content message visible.
+     * A null poiContent is allowed and leaves the no-content message visible. It is also kept in
+     * the arguments, so a page that Android recreates still has it.
      */
     public static PoiFragment newInstance(PoiContent poiContent) {
         PoiFragment poiFragment = new PoiFragment();
         poiFragment.poiContent = poiContent;
+        Bundle args = new Bundle();
+        args.putSerializable(POI_CONTENT, poiContent);
+        poiFragment.setArguments(args);
         return  poiFragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        poiContent = (PoiContent) getArguments().getSerializable(POI_CONTENT);
         View rootView = inflater.inflate(R.layout.fragment_poi_content, container, false);
 
         LinearLayout linearLayout = rootView.findViewById(R.id.poi_content_layout);

@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test helper: the home screen as the app starts it, a position fed to it, what its map and screen show. */
 final class HomeScreen {
@@ -66,11 +67,16 @@ final class HomeScreen {
 
     /** SplashActivity as Android starts it, then HomeActivity from the Intent the splash built. */
     static HomeActivity launchHome() {
+        return startHome().get();
+    }
+
+    /** As launchHome, with the controller that recreates the screen as a rotation does. */
+    static ActivityController<HomeActivity> startHome() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent intent = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup();
     }
 
     static GoogleMap map(HomeActivity home) {

@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 14: a POI's info window and its content dialog on the home map. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,7 @@ public class PoiDialogTest {
     static final double[] CENTRAL_MARKET = {3.1450, 101.6955};
 
     BackendServer backend;
+    ActivityController<HomeActivity> controller;
     HomeActivity home;
     GoogleMap map;
 
@@ -62,7 +64,8 @@ public class PoiDialogTest {
         if (home == null) {
             grantLocation();
             feed(CENTRAL_MARKET);
-            home = launchHome();
+            controller = startHome();
+            home = controller.get();
             map = map(home);
             waitFor(() -> markers(map, Poi.class).size() == 2);
         }
@@ -114,6 +117,21 @@ public class PoiDialogTest {
         assertEquals(4, table.getChildCount());
         assertEquals(List.of("Day", "Opens", "Closes"), texts((ViewGroup) table.getChildAt(0)));
         assertEquals(List.of("Public holidays", "10:00", ""), texts((ViewGroup) table.getChildAt(3)));
+    }
+
+    @Test
+    public void dialogKeepsItsTabsAndTheirContentWhenTheScreenRotates() {
+        openInfoWindow("Central Market").performClick();
+        awaitDialog();
+        home = controller.recreate().get();
+
+        View dialog = awaitDialog().getView();
+        assertEquals(2, ((TabLayout) dialog.findViewById(R.id.tab_layout)).getTabCount());
+        ViewGroup content = ((ViewPager) dialog.findViewById(R.id.pager)).getChildAt(0)
+            .findViewById(R.id.poi_content_layout);
+        assertEquals(View.GONE, content.findViewById(R.id.no_poi_content).getVisibility());
+        assertEquals("Art deco market hall of 1888, now a centre for local crafts and food stalls.",
+            ((TextView) content.getChildAt(1)).getText().toString());
     }
 
     @Test

@@ -1,12 +1,13 @@
 package com.garvalia.brats.bus.app.rider.model.poi;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One tab of a POI's content: its title and the sections shown in list order.
  */
-public class PoiContent {
+public class PoiContent implements Serializable {
 
     private String title;
     private List<PoiContentSection> contents;

@@ -2,6 +2,7 @@ package com.garvalia.brats.bus.app.rider.model.poi;
 
 import com.garvalia.brats.bus.app.rider.model.Media;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -9,7 +10,7 @@ import java.util.Map;
  * One section of a POI content tab. Its type says which field is used: {@code text} for TEXT,
  * {@code media} for MEDIA, {@code columns} and {@code rows} (column name to cell value) for TABLE.
  */
-public class PoiContentSection {
+public class PoiContentSection implements Serializable {
 
     public enum ContentType {
         TEXT, MEDIA, TABLE
