@@ -450,11 +450,13 @@ public class HomeActivity extends MapSupportActivity
             Snackbar.make(contentLayout, R.string.no_network, Snackbar.LENGTH_LONG).show();
         }
         // The progress dialog is hidden 1500 ms after this call, whether or not a response has
-        // arrived, and also on the offline path.
-        new Timer().schedule(new TimerTask() {
+        // arrived, and also on the offline path; the timer's thread then ends.
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 transparentProgressDialog.hide();
+                timer.cancel();
             }
         }, 1500);
     }
@@ -501,6 +503,10 @@ public class HomeActivity extends MapSupportActivity
     protected void onResume() {
         super.onResume();
     
+        // Without Play Services onCreate set up no layout, so there is nothing to load or show.
+        if (contentLayout == null)
+            return;
+    
         // The profile reloads on every resume; the nearby data refreshes only with location
         // permission and a known location.
         loadUserProfile();
@@ -533,8 +539,9 @@ public class HomeActivity extends MapSupportActivity
      */
     @Override
     public void onBackPressed() {
-        // Back closes an open drawer first and leaves the activity only when the drawer is closed.
-        if (drawer.isDrawerOpen(GravityCompat.START)) {
+        // Back closes an open drawer first and leaves the activity only when the drawer is closed
+        // or, without Play Services, was never set up.
+        if (drawer != null && drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         }
         else {

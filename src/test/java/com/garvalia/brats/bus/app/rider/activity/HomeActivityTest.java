@@ -31,6 +31,7 @@ import com.garvalia.brats.bus.app.rider.model.security.SecurityToken;
 import com.garvalia.brats.bus.app.rider.services.AuthenticationService;
 import com.garvalia.brats.bus.app.rider.services.NetworkInterface;
 import com.garvalia.brats.bus.stub.server.BackendServer;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.navigation.NavigationView;
@@ -46,6 +47,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Call;
@@ -263,5 +267,26 @@ public class HomeActivityTest {
             .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
         home.findViewById(R.id.search_button).performClick();
         waitFor(() -> snackbarShows(home, R.string.no_location_permission_do_not_ask));
+    }
+
+    /** A phone without Google Play services: its availability check answers SERVICE_MISSING (1). */
+    @Implements(GoogleApiAvailability.class)
+    public static class NoPlayServices {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return 1;
+        }
+    }
+
+    @Test
+    @Config(shadows = NoPlayServices.class)
+    public void withoutPlayServicesItShowsTheErrorDialogAndBackLeaves() {
+        HomeActivity home = launchHome();
+        DialogFragment error = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("Location Updates");
+        assertTrue(error.getDialog().isShowing());
+
+        error.getDialog().dismiss();
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 }
