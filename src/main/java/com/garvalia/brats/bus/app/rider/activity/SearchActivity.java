@@ -59,6 +59,8 @@ public class SearchActivity extends AppCompatActivity
   private SearchView searchView;
   private MenuItem searchItem;
   private SearchRecentSuggestions suggestions;
+  /** The query of the latest search; replies to an earlier one are dropped. */
+  private String currentQuery;
 
   @Override
   protected void onCreate( Bundle savedInstanceState )
@@ -195,6 +197,7 @@ public class SearchActivity extends AppCompatActivity
     // Every search, including one started from a suggestion, is saved, so repeats move to the top
     // of the recent list.
     suggestions.saveRecentQuery( query, null );
+    currentQuery = query;
 
     // Both requests run independently. Their replies can arrive in either order, and each one only
     // touches its own panel.
@@ -216,6 +219,8 @@ public class SearchActivity extends AppCompatActivity
         @Override
         public void onResponse( Call<RouteNameResponse> call, Response<RouteNameResponse> response )
         {
+          if( !query.equals( currentQuery ) )
+            return;
           if( response.isSuccessful() )
           {
             // A successful reply is expected to carry a body with data and items.
@@ -251,6 +256,8 @@ public class SearchActivity extends AppCompatActivity
         @Override
         public void onFailure( Call<RouteNameResponse> call, Throwable t )
         {
+          if( !query.equals( currentQuery ) )
+            return;
           routeProgressBar.setVisibility( View.GONE );
           routeNoMatch.setVisibility( View.VISIBLE );
           routeRecyclerView.setVisibility( View.GONE );
@@ -280,6 +287,8 @@ public class SearchActivity extends AppCompatActivity
         @Override
         public void onResponse( Call<LandmarkResponse> call, Response<LandmarkResponse> response )
         {
+          if( !query.equals( currentQuery ) )
+            return;
           if( response.isSuccessful() )
           {
             List<Landmark> landmarks = response.body().getData().getItems();
@@ -312,6 +321,8 @@ public class SearchActivity extends AppCompatActivity
         @Override
         public void onFailure( Call<LandmarkResponse> call, Throwable t )
         {
+          if( !query.equals( currentQuery ) )
+            return;
           landmarkProgressBar.setVisibility( View.GONE );
           landmarkNoMatch.setVisibility( View.VISIBLE );
           landmarkRecyclerView.setVisibility( View.GONE );
