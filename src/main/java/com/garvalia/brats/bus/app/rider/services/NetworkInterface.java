@@ -243,8 +243,10 @@ public class NetworkInterface {
     }
 
     private String getAuthorizationHeader() {
-        if (getCurrentToken() != null) {
-            return "Bearer " + getCurrentToken().getAccessToken();
+        // Read once: the token may be cleared on another thread between two reads.
+        OAuth2Token token = getCurrentToken();
+        if (token != null) {
+            return "Bearer " + token.getAccessToken();
         } else {
             return null;
         }
