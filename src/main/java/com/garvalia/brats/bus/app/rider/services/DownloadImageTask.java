@@ -29,13 +29,10 @@ public class DownloadImageTask extends AsyncTask<String, Void, List<Bitmap>> {
     @Override
     protected List<Bitmap> doInBackground(String... urlGroup) {
 
-        InputStream in = null;
-
         // Any exception adds defaultImage instead, so each URL adds exactly one entry, in the
-        // order given.
+        // order given. Each stream is closed once read.
         for (String url : urlGroup) {
-            try {
-                in = new URL(url).openStream();
+            try (InputStream in = new URL(url).openStream()) {
                 images.add(BitmapFactory.decodeStream(in));
             } catch (Exception e) {
                 images.add(defaultImage);
