@@ -204,9 +204,12 @@ public class AnnouncementAdapter extends RecyclerView.Adapter {
 
         public void bindAnnouncement(Announcement announcement) {
             this.announcement = announcement;
-            // A recycled card drops the pictures of the post it showed before.
+            // A recycled card drops the pictures and the opened full text of the post it showed
+            // before.
             images.clear();
             carouselView.setPageCount(0);
+            shortContentView.setVisibility(View.VISIBLE);
+            fullContent.setVisibility(View.GONE);
 
             title.setText(announcement.getTitle());
             shortContent.setText(announcement.getSummary());
