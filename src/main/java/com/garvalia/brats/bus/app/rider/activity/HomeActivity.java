@@ -649,6 +649,11 @@ public class HomeActivity extends MapSupportActivity
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            // Recreated without its dialog (after a rotation): the new HomeActivity shows its own.
+            if (dialog == null) {
+                setShowsDialog(false);
+                dismissAllowingStateLoss();
+            }
             return dialog;
         }
     }

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvalia.brats.bus.app.rider.R;
@@ -280,9 +281,12 @@ public class HomeActivityTest {
 
     @Test
     @Config(shadows = NoPlayServices.class)
-    public void withoutPlayServicesItShowsTheErrorDialogAndBackLeaves() {
-        HomeActivity home = launchHome();
-        DialogFragment error = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("Location Updates");
+    public void withoutPlayServicesItShowsTheErrorDialogAlsoAfterARotationAndBackLeaves() {
+        HomeActivity home = startHome().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> errors = home.getSupportFragmentManager().getFragments();
+        assertEquals(1, errors.size());
+        DialogFragment error = (DialogFragment) errors.get(0);
         assertTrue(error.getDialog().isShowing());
 
         error.getDialog().dismiss();
