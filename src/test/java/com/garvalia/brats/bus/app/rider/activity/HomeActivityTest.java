@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvalia.brats.bus.app.rider.R;
@@ -31,6 +32,7 @@ import com.garvalia.brats.bus.app.rider.model.security.SecurityToken;
 import com.garvalia.brats.bus.app.rider.services.AuthenticationService;
 import com.garvalia.brats.bus.app.rider.services.NetworkInterface;
 import com.garvalia.brats.bus.stub.server.BackendServer;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.navigation.NavigationView;
@@ -46,6 +48,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Call;
@@ -263,5 +268,29 @@ public class HomeActivityTest {
             .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
         home.findViewById(R.id.search_button).performClick();
         waitFor(() -> snackbarShows(home, R.string.no_location_permission_do_not_ask));
+    }
+
+    /** A phone without Google Play services: its availability check answers SERVICE_MISSING (1). */
+    @Implements(GoogleApiAvailability.class)
+    public static class NoPlayServices {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return 1;
+        }
+    }
+
+    @Test
+    @Config(shadows = NoPlayServices.class)
+    public void withoutPlayServicesItShowsTheErrorDialogAlsoAfterARotationAndBackLeaves() {
+        HomeActivity home = startHome().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> errors = home.getSupportFragmentManager().getFragments();
+        assertEquals(1, errors.size());
+        DialogFragment error = (DialogFragment) errors.get(0);
+        assertTrue(error.getDialog().isShowing());
+
+        error.getDialog().dismiss();
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 }
