@@ -35,7 +35,9 @@ public class FeedbackActivity extends SessionAwareActivity {
         setContentView(R.layout.activity_feedback);
         context = this;
         contentLayout = (CoordinatorLayout) findViewById(R.id.content_view);
-        fetchFeedbackCategories();
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            fetchFeedbackCategories();
+        }
     }
 
     @Override
@@ -106,7 +108,7 @@ public class FeedbackActivity extends SessionAwareActivity {
         fragmentManager.beginTransaction()
                 .replace(R.id.content_frame, fragment, "feedback_categories")
                 .addToBackStack(null)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     public void renderFeedbackForm(FeedbackCategory feedbackCategory) {

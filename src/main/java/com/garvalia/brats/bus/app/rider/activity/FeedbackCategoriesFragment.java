@@ -30,6 +30,8 @@ public class FeedbackCategoriesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity();
+        listItems = (List<FeedbackCategory>) getArguments().getSerializable("listItems");
         View v = inflater.inflate(R.layout.fragment_feedback_categories, container, false);
         listView = v.findViewById(R.id.feedback_list);
         FeedbackListAdapter adapter = new FeedbackListAdapter(context, R.layout.list_feedback_category_item, listItems);
@@ -49,7 +51,9 @@ public class FeedbackCategoriesFragment extends Fragment {
         FeedbackCategoriesFragment feedbackCategoriesFragment = new FeedbackCategoriesFragment();
         feedbackCategoriesFragment.setContext(context);
         feedbackCategoriesFragment.setListItems(listItems);
-        feedbackCategoriesFragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putSerializable("listItems", new ArrayList<>(listItems));
+        feedbackCategoriesFragment.setArguments(args);
         return feedbackCategoriesFragment;
     }
 

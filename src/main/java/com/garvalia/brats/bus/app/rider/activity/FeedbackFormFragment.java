@@ -76,6 +76,8 @@ public class FeedbackFormFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity();
+        feedback = (FeedbackCategory) getArguments().getSerializable("feedback");
         FeedbackActivity activity = (FeedbackActivity) context;
         contentLayout = (CoordinatorLayout) activity.findViewById(R.id.content_view);
         View v = inflater.inflate(R.layout.fragment_feedback_form, container, false);
@@ -200,11 +202,13 @@ public class FeedbackFormFragment extends Fragment {
                         if (response.isSuccessful()) {
                             FeedbackResultFragment fragment = FeedbackResultFragment.newInstance(context);
                             FragmentManager fragmentManager = ((FeedbackActivity) context).getSupportFragmentManager();
-                            fragmentManager.popBackStackImmediate();
+                            if (!fragmentManager.isStateSaved()) {
+                                fragmentManager.popBackStackImmediate();
+                            }
                             fragmentManager.beginTransaction()
                                     .replace(R.id.content_frame, fragment, "feedback_result")
                                     .addToBackStack(null)
-                                    .commit();
+                                    .commitAllowingStateLoss();
                         } else {
                             Snackbar.make(
                                     contentLayout,
@@ -263,7 +267,9 @@ public class FeedbackFormFragment extends Fragment {
         FeedbackFormFragment feedbackFormFragment = new FeedbackFormFragment();
         feedbackFormFragment.setContext(context);
         feedbackFormFragment.setFeedback(feedback);
-        feedbackFormFragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putSerializable("feedback", feedback);
+        feedbackFormFragment.setArguments(args);
         return feedbackFormFragment;
     }
 

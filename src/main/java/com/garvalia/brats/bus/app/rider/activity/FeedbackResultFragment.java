@@ -25,6 +25,7 @@ public class FeedbackResultFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity();
         View v = inflater.inflate(R.layout.fragment_feedback_result, container, false);
         Button backHomeButton = (Button) v.findViewById(R.id.back_home_button);
         backHomeButton.setOnClickListener(new View.OnClickListener() {

@@ -17,6 +17,7 @@ import com.garvalia.brats.bus.app.rider.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Steps through the app's own screens that the account and feedback tests share. */
 final class AppSteps {
@@ -25,6 +26,11 @@ final class AppSteps {
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen the app started last, set up; recreate() rotates it, pause().stop() sends the app away. */
+    static <T extends Activity> ActivityController<T> controller(Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(screen)).setup();
     }
 
     /** The intent of the latest start of that screen by the app (earlier starts of others are passed over). */

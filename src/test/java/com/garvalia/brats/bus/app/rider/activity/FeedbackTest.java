@@ -2,6 +2,7 @@ package com.garvalia.brats.bus.app.rider.activity;
 
 import static com.garvalia.brats.bus.app.rider.TestBackend.snackbarText;
 import static com.garvalia.brats.bus.app.rider.TestBackend.waitFor;
+import static com.garvalia.brats.bus.app.rider.activity.AppSteps.controller;
 import static com.garvalia.brats.bus.app.rider.activity.AppSteps.open;
 import static com.garvalia.brats.bus.app.rider.activity.AppSteps.openGate;
 import static com.garvalia.brats.bus.app.rider.activity.AppSteps.signedIn;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 12: feedback, signed in, from the drawer's feedback item through the gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,46 @@ public class FeedbackTest {
     public void backFromTheCategoriesGoesHome() {
         openFeedback().onBackPressed();
         started(HomeActivity.class);
+    }
+
+    @Test
+    public void rotationsKeepTheListsAndTheFormAndBackStillGoesHome() {
+        openGate(FeedbackActivity.class);
+        ActivityController<FeedbackActivity> c = controller(FeedbackActivity.class);
+        waitFor(() -> c.get().findViewById(R.id.feedback_list) != null);
+        FeedbackActivity f = c.recreate().get();
+        assertEquals(List.of("Bus service", "Bus stop", "This app"), names(list(f).getAdapter()));
+        pick(f, 0);
+        pick(f, 1);
+        FeedbackActivity form = c.recreate().get();
+        assertEquals("Driver", ((TextView) form.findViewById(R.id.feedback_title)).getText().toString());
+        waitFor(() -> routes(form).getCount() > 1);
+        for (int i = 0; i < 3; i++) {
+            form.onBackPressed();
+        }
+        started(HomeActivity.class);
+    }
+
+    @Test
+    public void answersThatComeWhileTheAppIsAwayShowWhenItReturns() throws Exception {
+        openGate(FeedbackActivity.class);
+        final ActivityController<FeedbackActivity> c;
+        synchronized (server) { // the stand-in answers once the rider has left
+            c = controller(FeedbackActivity.class).pause().stop();
+        }
+        waitFor(() -> c.get().getSupportFragmentManager().findFragmentByTag("feedback_categories") != null);
+        FeedbackActivity f = c.restart().resume().get();
+        assertEquals(List.of("Bus service", "Bus stop", "This app"), names(list(f).getAdapter()));
+
+        pick(f, 1);
+        synchronized (server) {
+            fillAndSubmit(f);
+            c.pause().stop();
+        }
+        waitFor(() -> f.getSupportFragmentManager().findFragmentByTag("feedback_result") != null);
+        c.restart().resume();
+        assertTrue(f.findViewById(R.id.back_home_button).isShown());
+        assertEquals(1, kept().size());
     }
 
     // ---------------------------------------------------------------- helpers

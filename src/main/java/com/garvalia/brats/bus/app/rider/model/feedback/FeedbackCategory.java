@@ -1,12 +1,13 @@
 package com.garvalia.brats.bus.app.rider.model.feedback;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Object representing a feedback category type
  *
  */
-public class FeedbackCategory {
+public class FeedbackCategory implements Serializable {
 
     /**
      * Kind type
