@@ -35,7 +35,7 @@ public class GateActivity extends AppCompatActivity {
         context = this;
         gateContent = (LinearLayout) findViewById(R.id.gate_content_frame);
         legalContentFrame = (FrameLayout) findViewById(R.id.legal_content_frame);
-        showGate(true);
+        showGate(getSupportFragmentManager().getBackStackEntryCount() == 0);
         setupButtons();
         setupBottomTermsNConditionsView();
         int tokenState = NetworkInterface.getInstance().getTokenState(getApplicationContext());

@@ -31,8 +31,18 @@ public class LegalActivity extends AppCompatActivity {
         legalOptionsView = findViewById(R.id.legal_options);
         // Setup cards listener
         setupCards();
-        // Show the options
-        showCards(true);
+        // Show the options, unless a restored document is still on the back stack
+        showCards(getSupportFragmentManager().getBackStackEntryCount() == 0);
+        if (savedInstanceState != null) {
+            setTitle(savedInstanceState.getCharSequence("title"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keeps the title that a card set, for the document restored with the back stack
+        outState.putCharSequence("title", getTitle());
     }
 
     /**

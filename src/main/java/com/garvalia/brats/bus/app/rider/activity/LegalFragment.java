@@ -38,10 +38,14 @@ public class LegalFragment extends Fragment {
      * @return          a new instance of the fragment itself
      */
     public static LegalFragment newInstance(Context context, String url) {
-        // Values go in through setters, since the no-argument constructor has to stay empty.
+        // Values go in through setters and the arguments, since the no-argument constructor has to
+        // stay empty; the arguments keep the path when the system recreates the fragment.
         LegalFragment fragment = new LegalFragment();
         fragment.setContext(context);
         fragment.setUrl(url);
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -58,6 +62,7 @@ public class LegalFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_legal_content, container, false);
+        url = getArguments().getString("url");
         MarkdownView markdownView = view.findViewById(R.id.markdownView);
         markdownView.loadMarkdownFile(url);
         return view;

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import us.feras.mdv.MarkdownView;
 
@@ -75,6 +76,20 @@ public class InfoScreensTest {
         }
         legal.onBackPressed();
         assertTrue(legal.isFinishing());
+    }
+
+    @Test
+    public void anOpenLegalDocumentStaysThroughARotation() {
+        ActivityController<LegalActivity> c = Robolectric.buildActivity(LegalActivity.class,
+                new Intent(app, LegalActivity.class)).setup();
+        c.get().findViewById(R.id.copyright).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LegalActivity legal = c.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Copyright", legal.getTitle().toString());
+        assertEquals(View.GONE, legal.findViewById(R.id.legal_options).getVisibility());
+        assertEquals(View.VISIBLE, legal.findViewById(R.id.content_frame).getVisibility());
+        assertTrue(shownHtml(legal).contains("<h1>Copyright</h1>"));
     }
 
     @Test
