@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.garvalia.brats.bus.app.rider.R;
 import com.garvalia.brats.bus.app.rider.Utility;
 import com.garvalia.brats.bus.app.rider.model.security.Error;
@@ -57,6 +58,7 @@ public class LoginFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        context = getActivity();
         View view = inflater.inflate(R.layout.fragment_login, container, false);
         // Set up the login form.
         emailView = view.findViewById(R.id.email);
@@ -251,7 +253,11 @@ public class LoginFragment extends Fragment {
 
         // Check whether a password is entered
         // and whether this password is valid.
-        if (!TextUtils.isEmpty(password) && !ValidatorService.isPasswordValid(password)) {
+        if (TextUtils.isEmpty(password)) {
+            passwordView.setError(getString(R.string.error_field_required));
+            focusView = passwordView;
+            cancel = true;
+        } else if (!ValidatorService.isPasswordValid(password)) {
             passwordView.setError(getString(R.string.error_invalid_password));
             focusView = passwordView;
             cancel = true;
@@ -326,13 +332,14 @@ public class LoginFragment extends Fragment {
                                 Error error = new Error();
                                 try {
                                     // Gson returns null for an empty body. The check below then
-                                    // falls back to the generic text, as it does when reading the
-                                    // body throws or the error list is empty.
+                                    // falls back to the generic text, as it does when reading or
+                                    // parsing the body throws, the error object is missing or the
+                                    // error list is empty.
                                     error = gson.fromJson(response.errorBody().string(), Error.class);
-                                } catch (IOException e) {
+                                } catch (IOException | JsonParseException e) {
                                     // Fall back to the default message below
                                 }
-                                String errorMessage = (error != null && error.getError().getErrors().length > 0)
+                                String errorMessage = (error != null && error.getError() != null && error.getError().getErrors().length > 0)
                                         ? error.getError().getErrors()[0].getMessage()
                                         : getString(R.string.error_login_unsuccessful);
                                 Snackbar.make(loginLayout, errorMessage, Snackbar.LENGTH_LONG).show();

@@ -24,8 +24,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Password reset form shown over LoginActivity. The context set through newInstance must be that
- * LoginActivity, because it is cast on submit.
+ * Password reset form shown over LoginActivity. The context is that LoginActivity (set through
+ * newInstance and again from the host when the view is created), because it is cast on submit.
  */
 public class PasswordResetFragment extends Fragment {
 
@@ -37,6 +37,7 @@ public class PasswordResetFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        context = getActivity();
         View rootView = inflater.inflate(R.layout.fragment_password_reset, container, false);
 
         final AutoCompleteTextView emailView = (AutoCompleteTextView) rootView.findViewById(R.id.email);
@@ -105,7 +106,8 @@ public class PasswordResetFragment extends Fragment {
     }
 
     /**
-     * The context is held only in a field. The argument bundle stays empty.
+     * The context is held in a field, set again from the host activity in onCreateView. The
+     * argument bundle stays empty.
      */
     public static PasswordResetFragment newInstance(Context context) {
         PasswordResetFragment passwordResetFragment = new PasswordResetFragment();

@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.garvalia.brats.bus.app.rider.R;
 import com.garvalia.brats.bus.app.rider.Utility;
 import com.garvalia.brats.bus.app.rider.adapter.GenderAdapter;
@@ -40,9 +41,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Registration form screen. The context comes only from newInstance and is cast to
- * RegistrationActivity in several places, so it must be that activity. A fragment built any other
- * way has a null context here.
+ * Registration form screen. The context comes from newInstance and again from the host activity
+ * when the view is created, and is cast to RegistrationActivity in several places, so it must be
+ * that activity.
  */
 public class RegistrationFormFragment extends Fragment {
     private EditText firstNameText;
@@ -71,6 +72,7 @@ public class RegistrationFormFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        context = getActivity();
         View rootView = inflater.inflate(R.layout.fragment_registration_form, container, false);
 
         // Set up the registration form.
@@ -244,30 +246,33 @@ public class RegistrationFormFragment extends Fragment {
                             FragmentManager fm = ((RegistrationActivity) context).getSupportFragmentManager();
                             // The top back-stack entry is popped synchronously before the result
                             // screen is added. Back from the result therefore does not return to
-                            // that entry.
-                            fm.popBackStackImmediate();
+                            // that entry, except after a reply that came once the state was saved,
+                            // when no pop may run.
+                            if (!fm.isStateSaved()) {
+                                fm.popBackStackImmediate();
+                            }
                             fm.beginTransaction()
                                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_right)
                                     .replace(R.id.content_frame, registrationResultFragment, "user_registration_result_fragment")
                                     .addToBackStack(null)
-                                    .commit();
+                                    .commitAllowingStateLoss();
                         } else {
                             progressBar.setVisibility(View.GONE);
                             scrollView.setVisibility(View.VISIBLE);
 
                             // For a 400, the error body is parsed as Error and its first message
-                            // is shown. A read failure or an empty error list falls back to the
-                            // generic message.
+                            // is shown. A read or parse failure, a missing error object or an
+                            // empty error list falls back to the generic message.
                             if (response.code() == 400) {
                                 Gson gson = new GsonBuilder().create();
                                 Error mError = null;
                                 try {
                                     mError = gson.fromJson(response.errorBody().string(), Error.class);
-                                } catch (IOException e) {
+                                } catch (IOException | JsonParseException e) {
                                     // fall back to the default message below
                                 }
 
-                                String errMessage = (mError != null && mError.getError().getErrors().length > 0)?
+                                String errMessage = (mError != null && mError.getError() != null && mError.getError().getErrors().length > 0)?
                                         mError.getError().getErrors()[0].getMessage() : getString(R.string.error_user_registration);
                                 Snackbar.make(formLayout, errMessage, Snackbar.LENGTH_LONG).show();
                             } else if (response.code() == 429) { // too many attempts

@@ -30,6 +30,8 @@ public class RegistrationResultFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_registration_result, container, false);
+        phoneNo = getArguments().getString("phoneNo");
+        email = getArguments().getString("email");
         TextView resultView = (TextView) v.findViewById(R.id.registration_result);
         resultView.setText(getString(R.string.account_registration_result, email, phoneNo));
         return v;
@@ -44,7 +46,10 @@ public class RegistrationResultFragment extends Fragment {
         fragment.setContext(context);
         fragment.phoneNo = phoneNo;
         fragment.email = email;
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("phoneNo", phoneNo);
+        args.putString("email", email);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.garvalia.brats.bus.app.rider.R;
 import com.garvalia.brats.bus.app.rider.Utility;
 import com.garvalia.brats.bus.app.rider.model.security.Error;
@@ -29,8 +30,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Screen for requesting a new activation email. Like the registration form, it relies on the
- * context from newInstance being a RegistrationActivity.
+ * Screen for requesting a new activation email. Like the registration form, it relies on its
+ * context, the host activity, being a RegistrationActivity.
  */
 public class ResendActivationEmailFragment extends Fragment {
     private Context context;
@@ -38,6 +39,7 @@ public class ResendActivationEmailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        context = getActivity();
         View rootView = inflater.inflate(R.layout.fragment_resend_activation_email, container, false);
 
         // Set up the resend activation email form.
@@ -89,19 +91,20 @@ public class ResendActivationEmailFragment extends Fragment {
                                     Snackbar.make(registrationView, R.string.resend_activation_email_success, Snackbar.LENGTH_LONG).show();
                                 } else {
                                     // A 400 body is parsed as Error and its first message is used.
-                                    // A parse failure or an empty list falls back to the generic
-                                    // failure text.
+                                    // A parse failure, a missing error object or an empty list falls
+                                    // back to the generic failure text, read from the activity since
+                                    // this fragment has been popped.
                                     if (response.code() == 400) {
                                         Gson gson = new GsonBuilder().create();
                                         Error mError = null;
                                         try {
                                             mError = gson.fromJson(response.errorBody().string(), Error.class);
-                                        } catch (IOException e) {
+                                        } catch (IOException | JsonParseException e) {
                                             // fall back to the default message below
                                         }
 
-                                        String errMessage = (mError != null && mError.getError().getErrors().length > 0)?
-                                                mError.getError().getErrors()[0].getMessage() : getString(R.string.resend_activation_email_fail);
+                                        String errMessage = (mError != null && mError.getError() != null && mError.getError().getErrors().length > 0)?
+                                                mError.getError().getErrors()[0].getMessage() : context.getString(R.string.resend_activation_email_fail);
                                         Snackbar.make(registrationView, errMessage, Snackbar.LENGTH_LONG).show();
                                     } else {
                                         Snackbar.make(registrationView, R.string.resend_activation_email_fail, Snackbar.LENGTH_LONG).show();
@@ -133,8 +136,8 @@ public class ResendActivationEmailFragment extends Fragment {
     public static ResendActivationEmailFragment newInstance(Context context) {
         ResendActivationEmailFragment f = new ResendActivationEmailFragment();
         f.setContext(context);
-        // The arguments bundle is empty, so nothing survives through it. The context lives only in
-        // the field.
+        // The arguments bundle is empty, so nothing survives through it. The context lives in the
+        // field, set again from the host activity in onCreateView.
         Bundle args = new Bundle();
         f.setArguments(args);
         return f;

@@ -3,6 +3,7 @@ package com.garvalia.brats.bus.app.rider.activity;
 import static com.garvalia.brats.bus.app.rider.TestBackend.snackbarText;
 import static com.garvalia.brats.bus.app.rider.TestBackend.waitFor;
 import static com.garvalia.brats.bus.app.rider.activity.AppSteps.clickLink;
+import static com.garvalia.brats.bus.app.rider.activity.AppSteps.controller;
 import static com.garvalia.brats.bus.app.rider.activity.AppSteps.inFragment;
 import static com.garvalia.brats.bus.app.rider.activity.AppSteps.started;
 import static com.garvalia.brats.bus.app.rider.activity.AppSteps.tap;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Issue 11: the account screens, from the drawer's intents, against the backend stand-in. */
@@ -111,6 +113,26 @@ public class AccountsTest {
     }
 
     @Test
+    public void rotationsKeepTheResendAndRegistrationFormsAndTheResultWorking() {
+        tap(openGate(FeedbackActivity.class).findViewById(R.id.register_button));
+        ActivityController<RegistrationActivity> c = controller(RegistrationActivity.class);
+        clickLink(c.get().findViewById(R.id.resend_activation_email), 0);
+        RegistrationActivity a = c.recreate().get();
+        ((TextView) inFragment(a, "resend_activation_email", R.id.email)).setText("rider@example.com");
+        tap(inFragment(a, "resend_activation_email", R.id.resend_activation_email_button));
+        waitFor(() -> app.getString(R.string.resend_activation_email_success).equals(snackbarText(a)));
+
+        synchronized (server) { // the stand-in answers once the rider has left
+            fillForm(a, "Nadia", "nadia@example.com", "secret1", "secret1");
+            c.pause().stop();
+        }
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("user_registration_result_fragment") != null);
+        RegistrationActivity result = c.restart().resume().recreate().get();
+        String text = ((TextView) result.findViewById(R.id.registration_result)).getText().toString();
+        assertTrue(text, text.contains("nadia@example.com") && text.contains("0198765432"));
+    }
+
+    @Test
     public void resetPasswordFromTheLoginLink() {
         LoginActivity login = openLogin(HomeActivity.class);
         clickLink(login.findViewById(R.id.password_reset), 0);
@@ -119,6 +141,19 @@ public class AccountsTest {
         tap(inFragment(login, "password_reset", R.id.password_reset_button));
         waitFor(() -> app.getString(R.string.reset_password_email_sent).equals(snackbarText(login)));
         assertEquals(app.getString(R.string.action_sign_in), login.getTitle().toString());
+    }
+
+    @Test
+    public void aRotationKeepsTheResetFormAndTheLoginWorking() {
+        tap(openGate(HomeActivity.class).findViewById(R.id.sign_in_button));
+        ActivityController<LoginActivity> c = controller(LoginActivity.class);
+        clickLink(c.get().findViewById(R.id.password_reset), 0);
+        LoginActivity login = c.recreate().get();
+        ((TextView) inFragment(login, "password_reset", R.id.email)).setText("rider@example.com");
+        tap(inFragment(login, "password_reset", R.id.password_reset_button));
+        waitFor(() -> app.getString(R.string.reset_password_email_sent).equals(snackbarText(login)));
+        signIn(login, "rider@example.com", "rider123");
+        waitFor(login::isFinishing);
     }
 
     @Test
