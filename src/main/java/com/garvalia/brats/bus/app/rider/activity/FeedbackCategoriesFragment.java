@@ -31,7 +31,7 @@ public class FeedbackCategoriesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
-        listItems = (List<FeedbackCategory>) getArguments().getSerializable("listItems");
+        listItems = (List<FeedbackCategory>) getArguments().getSerializable("LIST_ITEMS");
         View v = inflater.inflate(R.layout.fragment_feedback_categories, container, false);
         listView = v.findViewById(R.id.feedback_list);
         FeedbackListAdapter adapter = new FeedbackListAdapter(context, R.layout.list_feedback_category_item, listItems);
@@ -52,7 +52,7 @@ public class FeedbackCategoriesFragment extends Fragment {
         feedbackCategoriesFragment.setContext(context);
         feedbackCategoriesFragment.setListItems(listItems);
         Bundle args = new Bundle();
-        args.putSerializable("listItems", new ArrayList<>(listItems));
+        args.putSerializable("LIST_ITEMS", new ArrayList<>(listItems));
         feedbackCategoriesFragment.setArguments(args);
         return feedbackCategoriesFragment;
     }

@@ -77,7 +77,7 @@ public class FeedbackFormFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
-        feedback = (FeedbackCategory) getArguments().getSerializable("feedback");
+        feedback = (FeedbackCategory) getArguments().getSerializable("FEEDBACK");
         FeedbackActivity activity = (FeedbackActivity) context;
         contentLayout = (CoordinatorLayout) activity.findViewById(R.id.content_view);
         View v = inflater.inflate(R.layout.fragment_feedback_form, container, false);
@@ -268,7 +268,7 @@ public class FeedbackFormFragment extends Fragment {
         feedbackFormFragment.setContext(context);
         feedbackFormFragment.setFeedback(feedback);
         Bundle args = new Bundle();
-        args.putSerializable("feedback", feedback);
+        args.putSerializable("FEEDBACK", feedback);
         feedbackFormFragment.setArguments(args);
         return feedbackFormFragment;
     }

@@ -34,7 +34,7 @@ public class LegalActivity extends AppCompatActivity {
         // Show the options, unless a restored document is still on the back stack
         showCards(getSupportFragmentManager().getBackStackEntryCount() == 0);
         if (savedInstanceState != null) {
-            setTitle(savedInstanceState.getCharSequence("title"));
+            setTitle(savedInstanceState.getCharSequence("TITLE"));
         }
     }
 
@@ -42,7 +42,7 @@ public class LegalActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Keeps the title that a card set, for the document restored with the back stack
-        outState.putCharSequence("title", getTitle());
+        outState.putCharSequence("TITLE", getTitle());
     }
 
     /**

@@ -44,7 +44,7 @@ public class LegalFragment extends Fragment {
         fragment.setContext(context);
         fragment.setUrl(url);
         Bundle args = new Bundle();
-        args.putString("url", url);
+        args.putString("URL", url);
         fragment.setArguments(args);
         return fragment;
     }
@@ -62,7 +62,7 @@ public class LegalFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_legal_content, container, false);
-        url = getArguments().getString("url");
+        url = getArguments().getString("URL");
         MarkdownView markdownView = view.findViewById(R.id.markdownView);
         markdownView.loadMarkdownFile(url);
         return view;

@@ -30,8 +30,8 @@ public class RegistrationResultFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_registration_result, container, false);
-        phoneNo = getArguments().getString("phoneNo");
-        email = getArguments().getString("email");
+        phoneNo = getArguments().getString("PHONE_NO");
+        email = getArguments().getString("EMAIL");
         TextView resultView = (TextView) v.findViewById(R.id.registration_result);
         resultView.setText(getString(R.string.account_registration_result, email, phoneNo));
         return v;
@@ -47,8 +47,8 @@ public class RegistrationResultFragment extends Fragment {
         fragment.phoneNo = phoneNo;
         fragment.email = email;
         Bundle args = new Bundle();
-        args.putString("phoneNo", phoneNo);
-        args.putString("email", email);
+        args.putString("PHONE_NO", phoneNo);
+        args.putString("EMAIL", email);
         fragment.setArguments(args);
         return fragment;
     }
