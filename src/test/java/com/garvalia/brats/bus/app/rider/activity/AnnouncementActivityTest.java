@@ -57,7 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Announcements (issue 13): today's posts page by page from the backend stand-in, and push messages. */
+/** Announcements: today's posts page by page from the backend stand-in, and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

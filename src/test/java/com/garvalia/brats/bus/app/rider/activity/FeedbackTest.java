@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 12: feedback, signed in, from the drawer's feedback item through the gate. */
+/** Feedback, signed in, from the drawer's feedback item through the gate. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 14: a POI's info window and its content dialog on the home map. */
+/** A POI's info window and its content dialog on the home map. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiDialogTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8: the route list and the timetables, opened as the home drawer opens them. */
+/** The route list and the timetables, opened as the home drawer opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteListTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 10: a route on the map with its stops and ETAs, and a stop's next buses. */
+/** A route on the map with its stops and ETAs, and a stop's next buses. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTrackTest {
     private final Application app = RuntimeEnvironment.getApplication();
