@@ -59,35 +59,35 @@ public final class ActivityAboutSitsBinding implements ViewBinding {
      * Static method to inflate the layout <code>activity_about_sits.xml</code> without a parent and return an
      * instance of this <code>ActivityAboutSitsBinding</code> class referencing the inflated view.
      *
-     * @param layoutElementView The inflater used to inflate the layout.
+     * @param inflater The inflater used to inflate the layout.
      * @return An instance of this <code>ActivityAboutSitsBinding</code> class referencing the inflated view.
      */
     @NonNull
-    public static ActivityAboutSitsBinding inflate(@NonNull LayoutInflater layoutElementView) {
+    public static ActivityAboutSitsBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent is given, so the inflated root gets no layout parameters from a parent and is
         // not added to any view group. The caller must add it itself.
-        return inflate(layoutElementView, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
      * Static method to inflate the layout <code>activity_about_sits.xml</code> with the provided
-     * <code>rootViewParent</code> and return an instance of this <code>ActivityAboutSitsBinding</code> class
+     * <code>parent</code> and return an instance of this <code>ActivityAboutSitsBinding</code> class
      * referencing the inflated view.
      *
-     * @param layoutElementView The inflater used to inflate the layout.
-     * @param rootViewParent The parent whose layout parameters are used for the inflated view; may be null.
-     * @param attachToParent Whether to add the inflated view to <code>rootViewParent</code>.
+     * @param inflater The inflater used to inflate the layout.
+     * @param parent The parent whose layout parameters are used for the inflated view; may be null.
+     * @param attachToParent Whether to add the inflated view to <code>parent</code>.
      * @return An instance of this <code>ActivityAboutSitsBinding</code> class referencing the inflated view.
      */
     @NonNull
-    public static ActivityAboutSitsBinding inflate(@NonNull LayoutInflater layoutElementView, @Nullable ViewGroup rootViewParent, boolean attachToParent) {
+    public static ActivityAboutSitsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater is always told not to attach. That way it returns the inflated root rather
         // than the parent, and attaching is done by hand below when asked.
-        View root = layoutElementView.inflate(R.layout.activity_about_sits, rootViewParent, false);
+        View root = inflater.inflate(R.layout.activity_about_sits, parent, false);
         if (attachToParent) {
-            // When attachToParent is true, rootViewParent must be non-null, or this call throws
+            // When attachToParent is true, parent must be non-null, or this call throws
             // NullPointerException.
-            rootViewParent.addView(root);
+            parent.addView(root);
         }
         // The root is wrapped only after it has been attached, so a class cast failure in bind
         // leaves it already inside the parent.
@@ -97,20 +97,19 @@ public final class ActivityAboutSitsBinding implements ViewBinding {
     /**
      * Static method to return this <code>ActivityAboutSitsBinding</code> class wrapping the provided root view.
      *
-     * @param layoutFile The root view of the inflated layout.
-     * @return An instance of this <code>ActivityAboutSitsBinding</code> class referencing the provided <code>layoutFile</code>.
+     * @param rootView The root view of the inflated layout.
+     * @return An instance of this <code>ActivityAboutSitsBinding</code> class referencing the provided <code>rootView</code>.
      *
-     * @throws NullPointerException Thrown when <code>layoutFile</code> is null.
+     * @throws NullPointerException Thrown when <code>rootView</code> is null.
      */
     @NonNull
-    public static ActivityAboutSitsBinding bind(@NonNull View layoutFile) {
-        // The message names the field the view would be stored in, not the parameter.
-        if (layoutFile == null) {
+    public static ActivityAboutSitsBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
             throw new NullPointerException("rootView");
         }
 
         // The layout root must be a RelativeLayout. Any other view type throws ClassCastException
         // here instead of the NullPointerException above.
-        return new ActivityAboutSitsBinding((RelativeLayout) layoutFile);
+        return new ActivityAboutSitsBinding((RelativeLayout) rootView);
     }
 }

@@ -113,35 +113,35 @@ public final class ActivityAnnouncementBinding implements ViewBinding {
      * Static method to inflate the layout <code>activity_announcement.xml</code> without a parent and return an
      * instance of this <code>ActivityAnnouncementBinding</code> class referencing the inflated view.
      *
-     * @param layoutElementView The inflater used to inflate the layout.
+     * @param inflater The inflater used to inflate the layout.
      * @return An instance of this <code>ActivityAnnouncementBinding</code> class referencing the inflated view.
      */
     @NonNull
-    public static ActivityAnnouncementBinding inflate(@NonNull LayoutInflater layoutElementView) {
+    public static ActivityAnnouncementBinding inflate(@NonNull LayoutInflater inflater) {
         // Same as the three-argument form with a null parent and no attaching, so the root keeps
         // only the layout parameters it declares itself.
-        return inflate(layoutElementView, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
      * Static method to inflate the layout <code>activity_announcement.xml</code> with the provided
-     * <code>rootViewParent</code> and return an instance of this <code>ActivityAnnouncementBinding</code> class
+     * <code>parent</code> and return an instance of this <code>ActivityAnnouncementBinding</code> class
      * referencing the inflated view.
      *
-     * @param layoutElementView The inflater used to inflate the layout.
-     * @param rootViewParent The parent whose layout parameters are used for the inflated view; may be null.
-     * @param attachToParent Whether to add the inflated view to <code>rootViewParent</code>.
+     * @param inflater The inflater used to inflate the layout.
+     * @param parent The parent whose layout parameters are used for the inflated view; may be null.
+     * @param attachToParent Whether to add the inflated view to <code>parent</code>.
      * @return An instance of this <code>ActivityAnnouncementBinding</code> class referencing the inflated view.
      */
     @NonNull
-    public static ActivityAnnouncementBinding inflate(@NonNull LayoutInflater layoutElementView, @Nullable ViewGroup rootViewParent, boolean attachToParent) {
+    public static ActivityAnnouncementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Not attaching here makes the inflater return the inflated root instead of the parent,
         // which is what bind needs.
-        View root = layoutElementView.inflate(R.layout.activity_announcement, rootViewParent, false);
+        View root = inflater.inflate(R.layout.activity_announcement, parent, false);
         if (attachToParent) {
-            // Requires a non-null rootViewParent whenever attachToParent is true, otherwise
+            // Requires a non-null parent whenever attachToParent is true, otherwise
             // NullPointerException.
-            rootViewParent.addView(root);
+            parent.addView(root);
         }
         // bind checks every required child, so a layout lacking one throws before the caller gets
         // a binding.
@@ -152,13 +152,13 @@ public final class ActivityAnnouncementBinding implements ViewBinding {
      * Static method to return this <code>ActivityAnnouncementBinding</code> class after binding the layout file with its referencing
      * views.
      *
-     * @param layoutFile The root view of the inflated layout.
-     * @return An instance of this <code>ActivityAnnouncementBinding</code> class referencing the provided <code>layoutFile</code>.
+     * @param rootView The root view of the inflated layout.
+     * @return An instance of this <code>ActivityAnnouncementBinding</code> class referencing the provided <code>rootView</code>.
      *
      * @throws NullPointerException Thrown when a view is missing from this layout file.
      */
     @NonNull
-    public static ActivityAnnouncementBinding bind(@NonNull View layoutFile) {
+    public static ActivityAnnouncementBinding bind(@NonNull View rootView) {
         // id always holds the ID of the lookup in progress, so after a break it names the view
         // that was not found.
         int id;
@@ -167,46 +167,46 @@ public final class ActivityAnnouncementBinding implements ViewBinding {
         missingId: {
             id = R.id.announcement_progress_bar;
             // Only the descendants of the root are searched, never the root view itself.
-            ProgressBar announcementProgressBar = ViewBindings.findChildViewById(layoutFile, id);
+            ProgressBar announcementProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (announcementProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.announcement_recycler_view;
-            RecyclerView announcementRecyclerView = ViewBindings.findChildViewById(layoutFile, id);
+            RecyclerView announcementRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (announcementRecyclerView == null) {
                 break missingId;
             }
 
             // announcement_view is the root itself. It is taken by cast, since the child lookup
             // would not find it. id is left unchanged, so this step can never be the one reported.
-            RelativeLayout announcementView = (RelativeLayout) layoutFile;
+            RelativeLayout announcementView = (RelativeLayout) rootView;
 
             id = R.id.content_view;
-            LinearLayout contentView = ViewBindings.findChildViewById(layoutFile, id);
+            LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }
 
             id = R.id.no_announcement;
-            TextView noAnnouncement = ViewBindings.findChildViewById(layoutFile, id);
+            TextView noAnnouncement = ViewBindings.findChildViewById(rootView, id);
             if (noAnnouncement == null) {
                 break missingId;
             }
 
             id = R.id.swipe_container;
-            SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(layoutFile, id);
+            SwipeRefreshLayout swipeContainer = ViewBindings.findChildViewById(rootView, id);
             if (swipeContainer == null) {
                 break missingId;
             }
 
             // The root is cast twice, and both arguments refer to the same RelativeLayout. A root
             // of another type throws ClassCastException rather than the missing-view exception.
-            return new ActivityAnnouncementBinding((RelativeLayout) layoutFile, announcementProgressBar, announcementRecyclerView, announcementView, contentView, noAnnouncement, swipeContainer);
+            return new ActivityAnnouncementBinding((RelativeLayout) rootView, announcementProgressBar, announcementRecyclerView, announcementView, contentView, noAnnouncement, swipeContainer);
         }
         // Gives the full resource name, for example
         // "com.garvalia.brats.bus.app.rider:id/no_announcement".
-        String missingId = layoutFile.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         // Lookups run in a fixed order and stop at the first miss, so only one missing view is
         // reported even if several are absent.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -69,35 +69,35 @@ public final class ActivityBusServiceFrequencyBinding implements ViewBinding {
      * Static method to inflate the layout <code>activity_bus_service_frequency.xml</code> without a parent and return an
      * instance of this <code>ActivityBusServiceFrequencyBinding</code> class referencing the inflated view.
      *
-     * @param layoutElementView The inflater used to inflate the layout.
+     * @param inflater The inflater used to inflate the layout.
      * @return An instance of this <code>ActivityBusServiceFrequencyBinding</code> class referencing the inflated view.
      */
     @NonNull
-    public static ActivityBusServiceFrequencyBinding inflate(@NonNull LayoutInflater layoutElementView) {
+    public static ActivityBusServiceFrequencyBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and no attaching, leaving the root without parent layout
         // parameters.
-        return inflate(layoutElementView, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
      * Static method to inflate the layout <code>activity_bus_service_frequency.xml</code> with the provided
-     * <code>rootViewParent</code> and return an instance of this <code>ActivityBusServiceFrequencyBinding</code> class
+     * <code>parent</code> and return an instance of this <code>ActivityBusServiceFrequencyBinding</code> class
      * referencing the inflated view.
      *
-     * @param layoutElementView The inflater used to inflate the layout.
-     * @param rootViewParent The parent whose layout parameters are used for the inflated view; may be null.
-     * @param attachToParent Whether to add the inflated view to <code>rootViewParent</code>.
+     * @param inflater The inflater used to inflate the layout.
+     * @param parent The parent whose layout parameters are used for the inflated view; may be null.
+     * @param attachToParent Whether to add the inflated view to <code>parent</code>.
      * @return An instance of this <code>ActivityBusServiceFrequencyBinding</code> class referencing the inflated view.
      */
     @NonNull
-    public static ActivityBusServiceFrequencyBinding inflate(@NonNull LayoutInflater layoutElementView, @Nullable ViewGroup rootViewParent, boolean attachToParent) {
+    public static ActivityBusServiceFrequencyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater is told not to attach so that it returns the inflated root itself rather
         // than the parent.
-        View root = layoutElementView.inflate(R.layout.activity_bus_service_frequency, rootViewParent, false);
+        View root = inflater.inflate(R.layout.activity_bus_service_frequency, parent, false);
         if (attachToParent) {
-            // Needs a non-null rootViewParent when attachToParent is true, or this throws
+            // Needs a non-null parent when attachToParent is true, or this throws
             // NullPointerException.
-            rootViewParent.addView(root);
+            parent.addView(root);
         }
         // The web view is checked in bind, so a layout without it fails here rather than later on
         // first use.
@@ -108,13 +108,13 @@ public final class ActivityBusServiceFrequencyBinding implements ViewBinding {
      * Static method to return this <code>ActivityBusServiceFrequencyBinding</code> class after binding the layout file with its referencing
      * views.
      *
-     * @param layoutFile The root view of the inflated layout.
-     * @return An instance of this <code>ActivityBusServiceFrequencyBinding</code> class referencing the provided <code>layoutFile</code>.
+     * @param rootView The root view of the inflated layout.
+     * @return An instance of this <code>ActivityBusServiceFrequencyBinding</code> class referencing the provided <code>rootView</code>.
      *
      * @throws NullPointerException Thrown when a view is missing from this layout file.
      */
     @NonNull
-    public static ActivityBusServiceFrequencyBinding bind(@NonNull View layoutFile) {
+    public static ActivityBusServiceFrequencyBinding bind(@NonNull View rootView) {
         // id holds the ID being looked up, so the message below can name it after a break.
         int id;
         // Breaking out of this block means a lookup failed. The only way past it without throwing
@@ -122,17 +122,17 @@ public final class ActivityBusServiceFrequencyBinding implements ViewBinding {
         missingId: {
             id = R.id.webview;
             // Searches the descendants of the root only, not the root.
-            WebView webview = ViewBindings.findChildViewById(layoutFile, id);
+            WebView webview = ViewBindings.findChildViewById(rootView, id);
             if (webview == null) {
                 break missingId;
             }
 
             // The root must be a ConstraintLayout, or this throws ClassCastException instead of
             // the missing-view exception.
-            return new ActivityBusServiceFrequencyBinding((ConstraintLayout) layoutFile, webview);
+            return new ActivityBusServiceFrequencyBinding((ConstraintLayout) rootView, webview);
         }
         // Produces a name like "com.garvalia.brats.bus.app.rider:id/webview" for the message.
-        String missingId = layoutFile.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

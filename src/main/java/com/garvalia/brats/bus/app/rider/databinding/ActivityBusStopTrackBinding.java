@@ -112,35 +112,35 @@ public final class ActivityBusStopTrackBinding implements ViewBinding {
      * Static method to inflate the layout <code>activity_bus_stop_track.xml</code> without a parent and return an
      * instance of this <code>ActivityBusStopTrackBinding</code> class referencing the inflated view.
      *
-     * @param layoutElementView The inflater used to inflate the layout.
+     * @param inflater The inflater used to inflate the layout.
      * @return An instance of this <code>ActivityBusStopTrackBinding</code> class referencing the inflated view.
      */
     @NonNull
-    public static ActivityBusStopTrackBinding inflate(@NonNull LayoutInflater layoutElementView) {
+    public static ActivityBusStopTrackBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent and no attaching, so the root gets no parent layout parameters and the caller
         // must place it.
-        return inflate(layoutElementView, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
      * Static method to inflate the layout <code>activity_bus_stop_track.xml</code> with the provided
-     * <code>rootViewParent</code> and return an instance of this <code>ActivityBusStopTrackBinding</code> class
+     * <code>parent</code> and return an instance of this <code>ActivityBusStopTrackBinding</code> class
      * referencing the inflated view.
      *
-     * @param layoutElementView The inflater used to inflate the layout.
-     * @param rootViewParent The parent whose layout parameters are used for the inflated view; may be null.
-     * @param attachToParent Whether to add the inflated view to <code>rootViewParent</code>.
+     * @param inflater The inflater used to inflate the layout.
+     * @param parent The parent whose layout parameters are used for the inflated view; may be null.
+     * @param attachToParent Whether to add the inflated view to <code>parent</code>.
      * @return An instance of this <code>ActivityBusStopTrackBinding</code> class referencing the inflated view.
      */
     @NonNull
-    public static ActivityBusStopTrackBinding inflate(@NonNull LayoutInflater layoutElementView, @Nullable ViewGroup rootViewParent, boolean attachToParent) {
+    public static ActivityBusStopTrackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is turned off so the inflater returns the inflated root rather than the
         // parent. Attaching is done by hand below.
-        View root = layoutElementView.inflate(R.layout.activity_bus_stop_track, rootViewParent, false);
+        View root = inflater.inflate(R.layout.activity_bus_stop_track, parent, false);
         if (attachToParent) {
-            // Requires a non-null rootViewParent whenever attachToParent is true, otherwise
+            // Requires a non-null parent whenever attachToParent is true, otherwise
             // NullPointerException.
-            rootViewParent.addView(root);
+            parent.addView(root);
         }
         // A layout lacking any required child throws from bind, so no partial binding is ever
         // returned.
@@ -151,13 +151,13 @@ public final class ActivityBusStopTrackBinding implements ViewBinding {
      * Static method to return this <code>ActivityBusStopTrackBinding</code> class after binding the layout file with its referencing
      * views.
      *
-     * @param layoutFile The root view of the inflated layout.
-     * @return An instance of this <code>ActivityBusStopTrackBinding</code> class referencing the provided <code>layoutFile</code>.
+     * @param rootView The root view of the inflated layout.
+     * @return An instance of this <code>ActivityBusStopTrackBinding</code> class referencing the provided <code>rootView</code>.
      *
      * @throws NullPointerException Thrown when a view is missing from this layout file.
      */
     @NonNull
-    public static ActivityBusStopTrackBinding bind(@NonNull View layoutFile) {
+    public static ActivityBusStopTrackBinding bind(@NonNull View rootView) {
         // id always holds the ID of the current lookup, so after a break it names the view that
         // was not found.
         int id;
@@ -167,7 +167,7 @@ public final class ActivityBusStopTrackBinding implements ViewBinding {
             id = R.id.appbar;
             // Only descendants of the root are searched, so a view carrying this ID on the root
             // itself would not be found.
-            AppBarLayout appbar = ViewBindings.findChildViewById(layoutFile, id);
+            AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
@@ -175,39 +175,39 @@ public final class ActivityBusStopTrackBinding implements ViewBinding {
             // bus_stop_track_content_layout is the root, so it is cast instead of looked up. This
             // cast runs after the appbar check, so a root of the wrong type still fails with
             // ClassCastException, but only once appbar was found.
-            CoordinatorLayout busStopTrackContentLayout = (CoordinatorLayout) layoutFile;
+            CoordinatorLayout busStopTrackContentLayout = (CoordinatorLayout) rootView;
 
             id = R.id.cancel_button;
-            ImageView cancelButton = ViewBindings.findChildViewById(layoutFile, id);
+            ImageView cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.main_toolbar;
-            Toolbar mainToolbar = ViewBindings.findChildViewById(layoutFile, id);
+            Toolbar mainToolbar = ViewBindings.findChildViewById(rootView, id);
             if (mainToolbar == null) {
                 break missingId;
             }
 
             // Both labels are TextViews and are looked up separately, so each ID must be present.
             id = R.id.route_code_label;
-            TextView routeCodeLabel = ViewBindings.findChildViewById(layoutFile, id);
+            TextView routeCodeLabel = ViewBindings.findChildViewById(rootView, id);
             if (routeCodeLabel == null) {
                 break missingId;
             }
 
             id = R.id.route_desc_label;
-            TextView routeDescLabel = ViewBindings.findChildViewById(layoutFile, id);
+            TextView routeDescLabel = ViewBindings.findChildViewById(rootView, id);
             if (routeDescLabel == null) {
                 break missingId;
             }
 
             // The root is passed twice, once as the root and once as the content layout.
-            return new ActivityBusStopTrackBinding((CoordinatorLayout) layoutFile, appbar, busStopTrackContentLayout, cancelButton, mainToolbar, routeCodeLabel, routeDescLabel);
+            return new ActivityBusStopTrackBinding((CoordinatorLayout) rootView, appbar, busStopTrackContentLayout, cancelButton, mainToolbar, routeCodeLabel, routeDescLabel);
         }
         // Yields a name like "com.garvalia.brats.bus.app.rider:id/cancel_button" for the
         // exception message.
-        String missingId = layoutFile.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         // Only the first missing view in lookup order is named, even if later ones are absent too.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -68,35 +68,35 @@ public final class ActivityContactUsBinding implements ViewBinding {
      * Static method to inflate the layout <code>activity_contact_us.xml</code> without a parent and return an
      * instance of this <code>ActivityContactUsBinding</code> class referencing the inflated view.
      *
-     * @param layoutElementView The inflater used to inflate the layout.
+     * @param inflater The inflater used to inflate the layout.
      * @return An instance of this <code>ActivityContactUsBinding</code> class referencing the inflated view.
      */
     @NonNull
-    public static ActivityContactUsBinding inflate(@NonNull LayoutInflater layoutElementView) {
+    public static ActivityContactUsBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and no attaching. The root keeps only its own declared layout
         // parameters.
-        return inflate(layoutElementView, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
      * Static method to inflate the layout <code>activity_contact_us.xml</code> with the provided
-     * <code>rootViewParent</code> and return an instance of this <code>ActivityContactUsBinding</code> class
+     * <code>parent</code> and return an instance of this <code>ActivityContactUsBinding</code> class
      * referencing the inflated view.
      *
-     * @param layoutElementView The inflater used to inflate the layout.
-     * @param rootViewParent The parent whose layout parameters are used for the inflated view; may be null.
-     * @param attachToParent Whether to add the inflated view to <code>rootViewParent</code>.
+     * @param inflater The inflater used to inflate the layout.
+     * @param parent The parent whose layout parameters are used for the inflated view; may be null.
+     * @param attachToParent Whether to add the inflated view to <code>parent</code>.
      * @return An instance of this <code>ActivityContactUsBinding</code> class referencing the inflated view.
      */
     @NonNull
-    public static ActivityContactUsBinding inflate(@NonNull LayoutInflater layoutElementView, @Nullable ViewGroup rootViewParent, boolean attachToParent) {
+    public static ActivityContactUsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater does not attach, so it returns the inflated root, which bind needs as its
         // argument.
-        View root = layoutElementView.inflate(R.layout.activity_contact_us, rootViewParent, false);
+        View root = inflater.inflate(R.layout.activity_contact_us, parent, false);
         if (attachToParent) {
-            // rootViewParent must be non-null when attachToParent is true, or this throws
+            // parent must be non-null when attachToParent is true, or this throws
             // NullPointerException.
-            rootViewParent.addView(root);
+            parent.addView(root);
         }
         // The inflated root is validated by bind, so a layout without the content frame fails
         // here.
@@ -107,13 +107,13 @@ public final class ActivityContactUsBinding implements ViewBinding {
      * Static method to return this <code>ActivityContactUsBinding</code> class after binding the layout file with its referencing
      * views.
      *
-     * @param layoutFile The root view of the inflated layout.
-     * @return An instance of this <code>ActivityContactUsBinding</code> class referencing the provided <code>layoutFile</code>.
+     * @param rootView The root view of the inflated layout.
+     * @return An instance of this <code>ActivityContactUsBinding</code> class referencing the provided <code>rootView</code>.
      *
      * @throws NullPointerException Thrown when a view is missing from this layout file.
      */
     @NonNull
-    public static ActivityContactUsBinding bind(@NonNull View layoutFile) {
+    public static ActivityContactUsBinding bind(@NonNull View rootView) {
         // id records the lookup in progress, so the message after a break names the missing view.
         int id;
         // A failed lookup breaks out of this block. The return inside it is reached only when the
@@ -121,18 +121,18 @@ public final class ActivityContactUsBinding implements ViewBinding {
         missingId: {
             id = R.id.content_frame;
             // Searches the descendants of the root only, never the root itself.
-            FrameLayout contentFrame = ViewBindings.findChildViewById(layoutFile, id);
+            FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
             // The root must be a RelativeLayout, or this throws ClassCastException rather than the
             // missing-view exception.
-            return new ActivityContactUsBinding((RelativeLayout) layoutFile, contentFrame);
+            return new ActivityContactUsBinding((RelativeLayout) rootView, contentFrame);
         }
         // For example, gives "com.garvalia.brats.bus.app.rider:id/content_frame" in the
         // message.
-        String missingId = layoutFile.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -76,33 +76,33 @@ public final class ActivityFeedbackBinding implements ViewBinding {
      * Static method to inflate the layout <code>activity_feedback.xml</code> without a parent and return an
      * instance of this <code>ActivityFeedbackBinding</code> class referencing the inflated view.
      *
-     * @param layoutElementView The inflater used to inflate the layout.
+     * @param inflater The inflater used to inflate the layout.
      * @return An instance of this <code>ActivityFeedbackBinding</code> class referencing the inflated view.
      */
     @NonNull
-    public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater layoutElementView) {
+    public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent and no attaching, so the caller must add the returned root where it belongs.
-        return inflate(layoutElementView, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
      * Static method to inflate the layout <code>activity_feedback.xml</code> with the provided
-     * <code>rootViewParent</code> and return an instance of this <code>ActivityFeedbackBinding</code> class
+     * <code>parent</code> and return an instance of this <code>ActivityFeedbackBinding</code> class
      * referencing the inflated view.
      *
-     * @param layoutElementView The inflater used to inflate the layout.
-     * @param rootViewParent The parent whose layout parameters are used for the inflated view; may be null.
-     * @param attachToParent Whether to add the inflated view to <code>rootViewParent</code>.
+     * @param inflater The inflater used to inflate the layout.
+     * @param parent The parent whose layout parameters are used for the inflated view; may be null.
+     * @param attachToParent Whether to add the inflated view to <code>parent</code>.
      * @return An instance of this <code>ActivityFeedbackBinding</code> class referencing the inflated view.
      */
     @NonNull
-    public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater layoutElementView, @Nullable ViewGroup rootViewParent, boolean attachToParent) {
+    public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater does not attach, so it returns the inflated root rather than the parent.
-        View root = layoutElementView.inflate(R.layout.activity_feedback, rootViewParent, false);
+        View root = inflater.inflate(R.layout.activity_feedback, parent, false);
         if (attachToParent) {
-            // Requires a non-null rootViewParent when attachToParent is true, otherwise
+            // Requires a non-null parent when attachToParent is true, otherwise
             // NullPointerException.
-            rootViewParent.addView(root);
+            parent.addView(root);
         }
         // bind throws if the content frame is missing, so the caller never gets a binding without
         // it.
@@ -113,13 +113,13 @@ public final class ActivityFeedbackBinding implements ViewBinding {
      * Static method to return this <code>ActivityFeedbackBinding</code> class after binding the layout file with its referencing
      * views.
      *
-     * @param layoutFile The root view of the inflated layout.
-     * @return An instance of this <code>ActivityFeedbackBinding</code> class referencing the provided <code>layoutFile</code>.
+     * @param rootView The root view of the inflated layout.
+     * @return An instance of this <code>ActivityFeedbackBinding</code> class referencing the provided <code>rootView</code>.
      *
      * @throws NullPointerException Thrown when a view is missing from this layout file.
      */
     @NonNull
-    public static ActivityFeedbackBinding bind(@NonNull View layoutFile) {
+    public static ActivityFeedbackBinding bind(@NonNull View rootView) {
         // id holds the ID being searched for, so after a break it names the view that was not
         // found.
         int id;
@@ -128,22 +128,22 @@ public final class ActivityFeedbackBinding implements ViewBinding {
         missingId: {
             id = R.id.content_frame;
             // Only descendants of the root are searched.
-            FrameLayout contentFrame = ViewBindings.findChildViewById(layoutFile, id);
+            FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
             // content_view is the root itself, so it is taken by cast and not looked up. A root
             // that is not a CoordinatorLayout throws ClassCastException here.
-            CoordinatorLayout contentView = (CoordinatorLayout) layoutFile;
+            CoordinatorLayout contentView = (CoordinatorLayout) rootView;
 
             // The root is cast again for the rootView argument and is the same view as
             // contentView.
-            return new ActivityFeedbackBinding((CoordinatorLayout) layoutFile, contentFrame, contentView);
+            return new ActivityFeedbackBinding((CoordinatorLayout) rootView, contentFrame, contentView);
         }
         // Produces a name like "com.garvalia.brats.bus.app.rider:id/content_frame" for the
         // message.
-        String missingId = layoutFile.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

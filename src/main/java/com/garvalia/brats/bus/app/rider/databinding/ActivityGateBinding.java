@@ -112,35 +112,35 @@ public final class ActivityGateBinding implements ViewBinding {
      * Static method to inflate the layout <code>activity_gate.xml</code> without a parent and return an
      * instance of this <code>ActivityGateBinding</code> class referencing the inflated view.
      *
-     * @param layoutElementView The inflater used to inflate the layout.
+     * @param inflater The inflater used to inflate the layout.
      * @return An instance of this <code>ActivityGateBinding</code> class referencing the inflated view.
      */
     @NonNull
-    public static ActivityGateBinding inflate(@NonNull LayoutInflater layoutElementView) {
+    public static ActivityGateBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and without attaching. The root gets no layout parameters from a
         // parent.
-        return inflate(layoutElementView, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
      * Static method to inflate the layout <code>activity_gate.xml</code> with the provided
-     * <code>rootViewParent</code> and return an instance of this <code>ActivityGateBinding</code> class
+     * <code>parent</code> and return an instance of this <code>ActivityGateBinding</code> class
      * referencing the inflated view.
      *
-     * @param layoutElementView The inflater used to inflate the layout.
-     * @param rootViewParent The parent whose layout parameters are used for the inflated view; may be null.
-     * @param attachToParent Whether to add the inflated view to <code>rootViewParent</code>.
+     * @param inflater The inflater used to inflate the layout.
+     * @param parent The parent whose layout parameters are used for the inflated view; may be null.
+     * @param attachToParent Whether to add the inflated view to <code>parent</code>.
      * @return An instance of this <code>ActivityGateBinding</code> class referencing the inflated view.
      */
     @NonNull
-    public static ActivityGateBinding inflate(@NonNull LayoutInflater layoutElementView, @Nullable ViewGroup rootViewParent, boolean attachToParent) {
+    public static ActivityGateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is turned off so the inflater returns the inflated root itself rather than the
         // parent.
-        View root = layoutElementView.inflate(R.layout.activity_gate, rootViewParent, false);
+        View root = inflater.inflate(R.layout.activity_gate, parent, false);
         if (attachToParent) {
-            // rootViewParent must be non-null when attachToParent is true, or this throws
+            // parent must be non-null when attachToParent is true, or this throws
             // NullPointerException.
-            rootViewParent.addView(root);
+            parent.addView(root);
         }
         // bind checks all six children, so a layout missing any of them throws before a binding is
         // returned.
@@ -151,13 +151,13 @@ public final class ActivityGateBinding implements ViewBinding {
      * Static method to return this <code>ActivityGateBinding</code> class after binding the layout file with its referencing
      * views.
      *
-     * @param layoutFile The root view of the inflated layout.
-     * @return An instance of this <code>ActivityGateBinding</code> class referencing the provided <code>layoutFile</code>.
+     * @param rootView The root view of the inflated layout.
+     * @return An instance of this <code>ActivityGateBinding</code> class referencing the provided <code>rootView</code>.
      *
      * @throws NullPointerException Thrown when a view is missing from this layout file.
      */
     @NonNull
-    public static ActivityGateBinding bind(@NonNull View layoutFile) {
+    public static ActivityGateBinding bind(@NonNull View rootView) {
         // id is set just before each lookup, so after a break it still holds the ID that was not
         // found.
         int id;
@@ -168,19 +168,19 @@ public final class ActivityGateBinding implements ViewBinding {
             // changes R.id.companyLogo and breaks this lookup at compile time.
             id = R.id.companyLogo;
             // Only the descendants of the root are searched, never the root itself.
-            ImageView companyLogo = ViewBindings.findChildViewById(layoutFile, id);
+            ImageView companyLogo = ViewBindings.findChildViewById(rootView, id);
             if (companyLogo == null) {
                 break missingId;
             }
 
             id = R.id.gate_content_frame;
-            LinearLayout gateContentFrame = ViewBindings.findChildViewById(layoutFile, id);
+            LinearLayout gateContentFrame = ViewBindings.findChildViewById(rootView, id);
             if (gateContentFrame == null) {
                 break missingId;
             }
 
             id = R.id.legal_content_frame;
-            FrameLayout legalContentFrame = ViewBindings.findChildViewById(layoutFile, id);
+            FrameLayout legalContentFrame = ViewBindings.findChildViewById(rootView, id);
             if (legalContentFrame == null) {
                 break missingId;
             }
@@ -188,30 +188,30 @@ public final class ActivityGateBinding implements ViewBinding {
             id = R.id.register_button;
             // The register and sign-in buttons have separate IDs and are checked separately, so
             // both must exist.
-            Button registerButton = ViewBindings.findChildViewById(layoutFile, id);
+            Button registerButton = ViewBindings.findChildViewById(rootView, id);
             if (registerButton == null) {
                 break missingId;
             }
 
             id = R.id.sign_in_button;
-            Button signInButton = ViewBindings.findChildViewById(layoutFile, id);
+            Button signInButton = ViewBindings.findChildViewById(rootView, id);
             if (signInButton == null) {
                 break missingId;
             }
 
             id = R.id.tnc;
-            TextView tnc = ViewBindings.findChildViewById(layoutFile, id);
+            TextView tnc = ViewBindings.findChildViewById(rootView, id);
             if (tnc == null) {
                 break missingId;
             }
 
             // The root must be a RelativeLayout, or this throws ClassCastException rather than the
             // missing-view exception.
-            return new ActivityGateBinding((RelativeLayout) layoutFile, companyLogo, gateContentFrame, legalContentFrame, registerButton, signInButton, tnc);
+            return new ActivityGateBinding((RelativeLayout) rootView, companyLogo, gateContentFrame, legalContentFrame, registerButton, signInButton, tnc);
         }
         // For example, gives "com.garvalia.brats.bus.app.rider:id/tnc" when the last lookup
         // fails.
-        String missingId = layoutFile.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         // Lookups stop at the first miss, so only one missing view is reported even if several are
         // absent.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -94,33 +94,33 @@ public final class ActivityHomeBinding implements ViewBinding {
      * Static method to inflate the layout <code>activity_home.xml</code> without a parent and return an
      * instance of this <code>ActivityHomeBinding</code> class referencing the inflated view.
      *
-     * @param layoutElementView The inflater used to inflate the layout.
+     * @param inflater The inflater used to inflate the layout.
      * @return An instance of this <code>ActivityHomeBinding</code> class referencing the inflated view.
      */
     @NonNull
-    public static ActivityHomeBinding inflate(@NonNull LayoutInflater layoutElementView) {
+    public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent and no attaching, so the caller must place the returned drawer root itself.
-        return inflate(layoutElementView, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
      * Static method to inflate the layout <code>activity_home.xml</code> with the provided
-     * <code>rootViewParent</code> and return an instance of this <code>ActivityHomeBinding</code> class
+     * <code>parent</code> and return an instance of this <code>ActivityHomeBinding</code> class
      * referencing the inflated view.
      *
-     * @param layoutElementView The inflater used to inflate the layout.
-     * @param rootViewParent The parent whose layout parameters are used for the inflated view; may be null.
-     * @param attachToParent Whether to add the inflated view to <code>rootViewParent</code>.
+     * @param inflater The inflater used to inflate the layout.
+     * @param parent The parent whose layout parameters are used for the inflated view; may be null.
+     * @param attachToParent Whether to add the inflated view to <code>parent</code>.
      * @return An instance of this <code>ActivityHomeBinding</code> class referencing the inflated view.
      */
     @NonNull
-    public static ActivityHomeBinding inflate(@NonNull LayoutInflater layoutElementView, @Nullable ViewGroup rootViewParent, boolean attachToParent) {
+    public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater does not attach, so it returns the inflated root rather than the parent.
-        View root = layoutElementView.inflate(R.layout.activity_home, rootViewParent, false);
+        View root = inflater.inflate(R.layout.activity_home, parent, false);
         if (attachToParent) {
-            // Requires a non-null rootViewParent whenever attachToParent is true, otherwise
+            // Requires a non-null parent whenever attachToParent is true, otherwise
             // NullPointerException.
-            rootViewParent.addView(root);
+            parent.addView(root);
         }
         // bind throws if the navigation view or either text view is missing.
         return bind(root);
@@ -130,13 +130,13 @@ public final class ActivityHomeBinding implements ViewBinding {
      * Static method to return this <code>ActivityHomeBinding</code> class after binding the layout file with its referencing
      * views.
      *
-     * @param layoutFile The root view of the inflated layout.
-     * @return An instance of this <code>ActivityHomeBinding</code> class referencing the provided <code>layoutFile</code>.
+     * @param rootView The root view of the inflated layout.
+     * @return An instance of this <code>ActivityHomeBinding</code> class referencing the provided <code>rootView</code>.
      *
      * @throws NullPointerException Thrown when a view is missing from this layout file.
      */
     @NonNull
-    public static ActivityHomeBinding bind(@NonNull View layoutFile) {
+    public static ActivityHomeBinding bind(@NonNull View rootView) {
         // id is always assigned before any break can happen, which keeps it definitely assigned
         // where the message is built below.
         int id;
@@ -146,34 +146,34 @@ public final class ActivityHomeBinding implements ViewBinding {
             // default_drawer_layout is the root, so it is cast rather than looked up. This runs
             // first and before id is set, so a root that is not a DrawerLayout fails with
             // ClassCastException before any lookup.
-            DrawerLayout defaultDrawerLayout = (DrawerLayout) layoutFile;
+            DrawerLayout defaultDrawerLayout = (DrawerLayout) rootView;
             id = R.id.default_nav_view;
             // Only descendants of the drawer are searched, so the navigation view must sit inside
             // it.
-            NavigationView defaultNavView = ViewBindings.findChildViewById(layoutFile, id);
+            NavigationView defaultNavView = ViewBindings.findChildViewById(rootView, id);
             if (defaultNavView == null) {
                 break missingId;
             }
 
             id = R.id.legal;
-            TextView legal = ViewBindings.findChildViewById(layoutFile, id);
+            TextView legal = ViewBindings.findChildViewById(rootView, id);
             if (legal == null) {
                 break missingId;
             }
 
             id = R.id.version;
-            TextView version = ViewBindings.findChildViewById(layoutFile, id);
+            TextView version = ViewBindings.findChildViewById(rootView, id);
             if (version == null) {
                 break missingId;
             }
 
             // The root is cast a second time for the rootView argument, and it is the same view as
             // defaultDrawerLayout.
-            return new ActivityHomeBinding((DrawerLayout) layoutFile, defaultDrawerLayout, defaultNavView, legal, version);
+            return new ActivityHomeBinding((DrawerLayout) rootView, defaultDrawerLayout, defaultNavView, legal, version);
         }
         // Produces a name like "com.garvalia.brats.bus.app.rider:id/default_nav_view" for the
         // message.
-        String missingId = layoutFile.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

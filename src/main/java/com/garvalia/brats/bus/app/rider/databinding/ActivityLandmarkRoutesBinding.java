@@ -39,7 +39,7 @@ public final class ActivityLandmarkRoutesBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     /**
-     * A view referenced by the ID <code>R.id.landmarkRoutesView</code> from the layout element.
+     * A view referenced by the ID <code>R.id.landmark_routes_view</code> from the layout element.
      */
     @NonNull
     public final RelativeLayout landmarkRoutesView;
@@ -72,7 +72,7 @@ public final class ActivityLandmarkRoutesBinding implements ViewBinding {
      * Private constructor to create an instance of this binding class around the provided parent view.
      *
      * @param rootView The parent view of this binding.
-     * @param landmarkRoutesView A view referenced by the ID <code>R.id.landmarkRoutesView</code> from the layout element.
+     * @param landmarkRoutesView A view referenced by the ID <code>R.id.landmark_routes_view</code> from the layout element.
      * @param noRouteFound A view referenced by the ID <code>R.id.no_route_found</code> from the layout element.
      * @param routeProgressBar A view referenced by the ID <code>R.id.route_progress_bar</code> from the layout element.
      * @param routeRecyclerView A view referenced by the ID <code>R.id.route_recycler_view</code> from the layout element.
@@ -104,35 +104,35 @@ public final class ActivityLandmarkRoutesBinding implements ViewBinding {
      * Static method to inflate the layout <code>activity_landmark_routes.xml</code> without a parent and return an
      * instance of this <code>ActivityLandmarkRoutesBinding</code> class referencing the inflated view.
      *
-     * @param layoutElementView The inflater used to inflate the layout.
+     * @param inflater The inflater used to inflate the layout.
      * @return An instance of this <code>ActivityLandmarkRoutesBinding</code> class referencing the inflated view.
      */
     @NonNull
-    public static ActivityLandmarkRoutesBinding inflate(@NonNull LayoutInflater layoutElementView) {
+    public static ActivityLandmarkRoutesBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and no attaching. The root gets no layout parameters from a
         // parent.
-        return inflate(layoutElementView, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
      * Static method to inflate the layout <code>activity_landmark_routes.xml</code> with the provided
-     * <code>rootViewParent</code> and return an instance of this <code>ActivityLandmarkRoutesBinding</code> class
+     * <code>parent</code> and return an instance of this <code>ActivityLandmarkRoutesBinding</code> class
      * referencing the inflated view.
      *
-     * @param layoutElementView The inflater used to inflate the layout.
-     * @param rootViewParent The parent whose layout parameters are used for the inflated view; may be null.
-     * @param attachToParent Whether to add the inflated view to <code>rootViewParent</code>.
+     * @param inflater The inflater used to inflate the layout.
+     * @param parent The parent whose layout parameters are used for the inflated view; may be null.
+     * @param attachToParent Whether to add the inflated view to <code>parent</code>.
      * @return An instance of this <code>ActivityLandmarkRoutesBinding</code> class referencing the inflated view.
      */
     @NonNull
-    public static ActivityLandmarkRoutesBinding inflate(@NonNull LayoutInflater layoutElementView, @Nullable ViewGroup rootViewParent, boolean attachToParent) {
+    public static ActivityLandmarkRoutesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is turned off so the inflater returns the inflated root, which is what bind
         // receives.
-        View root = layoutElementView.inflate(R.layout.activity_landmark_routes, rootViewParent, false);
+        View root = inflater.inflate(R.layout.activity_landmark_routes, parent, false);
         if (attachToParent) {
-            // rootViewParent must be non-null when attachToParent is true, or this throws
+            // parent must be non-null when attachToParent is true, or this throws
             // NullPointerException.
-            rootViewParent.addView(root);
+            parent.addView(root);
         }
         // bind rejects a layout lacking any of the four looked-up children.
         return bind(root);
@@ -142,13 +142,13 @@ public final class ActivityLandmarkRoutesBinding implements ViewBinding {
      * Static method to return this <code>ActivityLandmarkRoutesBinding</code> class after binding the layout file with its referencing
      * views.
      *
-     * @param layoutFile The root view of the inflated layout.
-     * @return An instance of this <code>ActivityLandmarkRoutesBinding</code> class referencing the provided <code>layoutFile</code>.
+     * @param rootView The root view of the inflated layout.
+     * @return An instance of this <code>ActivityLandmarkRoutesBinding</code> class referencing the provided <code>rootView</code>.
      *
      * @throws NullPointerException Thrown when a view is missing from this layout file.
      */
     @NonNull
-    public static ActivityLandmarkRoutesBinding bind(@NonNull View layoutFile) {
+    public static ActivityLandmarkRoutesBinding bind(@NonNull View rootView) {
         // id always holds the ID of the lookup in progress, so after a break it names the missing
         // view.
         int id;
@@ -157,17 +157,17 @@ public final class ActivityLandmarkRoutesBinding implements ViewBinding {
             // landmarkRoutesView is the root itself, so it is cast instead of looked up. This runs
             // before id is set and before any lookup, so a root that is not a RelativeLayout
             // throws ClassCastException first.
-            RelativeLayout landmarkRoutesView = (RelativeLayout) layoutFile;
+            RelativeLayout landmarkRoutesView = (RelativeLayout) rootView;
 
             id = R.id.no_route_found;
             // Only descendants of the root are searched, never the root.
-            TextView noRouteFound = ViewBindings.findChildViewById(layoutFile, id);
+            TextView noRouteFound = ViewBindings.findChildViewById(rootView, id);
             if (noRouteFound == null) {
                 break missingId;
             }
 
             id = R.id.route_progress_bar;
-            ProgressBar routeProgressBar = ViewBindings.findChildViewById(layoutFile, id);
+            ProgressBar routeProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (routeProgressBar == null) {
                 break missingId;
             }
@@ -175,23 +175,23 @@ public final class ActivityLandmarkRoutesBinding implements ViewBinding {
             id = R.id.route_recycler_view;
             // The recycler view is looked up like any other view. Finding it does not mean an
             // adapter or layout manager is set.
-            RecyclerView routeRecyclerView = ViewBindings.findChildViewById(layoutFile, id);
+            RecyclerView routeRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (routeRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.routes_result_layout;
-            LinearLayout routesResultLayout = ViewBindings.findChildViewById(layoutFile, id);
+            LinearLayout routesResultLayout = ViewBindings.findChildViewById(rootView, id);
             if (routesResultLayout == null) {
                 break missingId;
             }
 
             // The root is passed twice, as rootView and as landmarkRoutesView.
-            return new ActivityLandmarkRoutesBinding((RelativeLayout) layoutFile, landmarkRoutesView, noRouteFound, routeProgressBar, routeRecyclerView, routesResultLayout);
+            return new ActivityLandmarkRoutesBinding((RelativeLayout) rootView, landmarkRoutesView, noRouteFound, routeProgressBar, routeRecyclerView, routesResultLayout);
         }
         // For example, gives "com.garvalia.brats.bus.app.rider:id/route_progress_bar" in the
         // message.
-        String missingId = layoutFile.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         // Only the first missing view in lookup order is reported, even if later ones are absent
         // too.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
