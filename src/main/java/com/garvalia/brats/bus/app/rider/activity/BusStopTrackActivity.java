@@ -525,13 +525,13 @@ public class BusStopTrackActivity extends MapSupportActivity {
 
                 if (eta.getUpcomingVehicleLocation() != null) {
                     CustomLocation location = eta.getUpcomingVehicleLocation();
-                    Marker searchBusstopMarker = googleMap.addMarker(new MarkerOptions()
+                    Marker busMarker = googleMap.addMarker(new MarkerOptions()
                             .position(new LatLng(location.getLatitude(), location.getLongitude()))
                             .title(eta.getUpcomingVehicleNumber())
                             .icon(MarkerIconProvider.getBusIconByTrafficCondition(eta.getUpcomingVehicleType(), eta.getUpcomingVehicleTrafficCondition()))
                             .zIndex(100));
-                    busMarkers.add(searchBusstopMarker);
-                    searchBusstopMarker.setTag(eta.getUpcomingVehicleNumber());
+                    busMarkers.add(busMarker);
+                    busMarker.setTag(eta.getUpcomingVehicleNumber());
 
                     // The handler captures this poll's bus location. clearView removes it on the
                     // next update, so a stale position is never targeted.
@@ -610,13 +610,13 @@ public class BusStopTrackActivity extends MapSupportActivity {
 
                 if (eta.getFollowingVehicleLocation() != null) {
                     CustomLocation location = eta.getFollowingVehicleLocation();
-                    Marker searchBusstopMarker = googleMap.addMarker(new MarkerOptions()
+                    Marker busMarker = googleMap.addMarker(new MarkerOptions()
                             .position(new LatLng(location.getLatitude(), location.getLongitude()))
                             .title(eta.getFollowingVehicleNumber())
                             .icon(MarkerIconProvider.getBusIconByTrafficCondition(eta.getFollowingVehicleType(), eta.getFollowingVehicleTrafficCondition()))
                             .zIndex(100));
-                    busMarkers.add(searchBusstopMarker);
-                    searchBusstopMarker.setTag(eta.getFollowingVehicleNumber());
+                    busMarkers.add(busMarker);
+                    busMarker.setTag(eta.getFollowingVehicleNumber());
 
                     View.OnClickListener clickListener = new View.OnClickListener() {
                         @Override

@@ -220,13 +220,13 @@ public class HomeActivity extends MapSupportActivity
     
         // display menu based on its sign in status
         NetworkInterface networkInterface = NetworkInterface.getInstance();
-        int isLoggedIn = networkInterface.getTokenState (getApplicationContext());
+        int tokenState = networkInterface.getTokenState (getApplicationContext());
     
         MenuItem settingsMenuItem = navigationView.getMenu().findItem(R.id.nav_settings);
         MenuItem signInMenuItem = navigationView.getMenu().findItem(R.id.nav_sign_in);
         // Token states 1 and 2 show sign in and hide settings; every other value shows settings
         // and hides sign in.
-        if(isLoggedIn == 2 || isLoggedIn == 1) {
+        if(tokenState == 2 || tokenState == 1) {
             settingsMenuItem.setVisible(false);
             signInMenuItem.setVisible(true);
         }

@@ -156,10 +156,9 @@ public abstract class MapSupportActivity extends AppCompatActivity
     /**
      * Scales by xdpi / 160. For example, with an xdpi of 320, an input of 18 gives 36.
      */
-    private int dpToPx(int px){
+    private int dpToPx(int dp){
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int px2 = Math.round(px*(displayMetrics.xdpi/ DisplayMetrics.DENSITY_DEFAULT));
-        return px2;
+        return Math.round(dp*(displayMetrics.xdpi/ DisplayMetrics.DENSITY_DEFAULT));
     }
 
     @Override

@@ -222,7 +222,7 @@ public class RegistrationFormFragment extends Fragment {
         resendActivationEmailText.setText(t, TextView.BufferType.SPANNABLE);
     }
 
-    private void performUserRegistration(String firstName, String lastName, String email, String phoneNo_,
+    private void performUserRegistration(String firstName, String lastName, String email, String phoneNo,
                                          Gender gender, String password) {
         // The form is hidden while the request runs. Every path that stays on this screen (error,
         // failure, offline) makes it visible again.
@@ -295,7 +295,7 @@ public class RegistrationFormFragment extends Fragment {
                 }
             };
 
-            AuthenticationService.registerUser(callback, email, phoneNo_, firstName, lastName, gender, password);
+            AuthenticationService.registerUser(callback, email, phoneNo, firstName, lastName, gender, password);
         } else {
             // When offline, no request is made and the form is restored straight away.
             progressBar.setVisibility(View.GONE);

@@ -355,7 +355,7 @@ public class RouteTrackActivity extends MapSupportActivity {
         return schematicBusStops;
     }
 
-    private void fetchEta(String routeCode, Double currentLongitude, Double currentLatitude) {
+    private void fetchEta(String routeName, Double currentLongitude, Double currentLatitude) {
         //check if there is an network connection
         if (Utility.isOnline(context)) {
             //check if there is an network connection
@@ -444,7 +444,7 @@ public class RouteTrackActivity extends MapSupportActivity {
                         Snackbar.make(contentLayout, R.string.no_route_information, Snackbar.LENGTH_LONG).show();
                     }
                 };
-                RouteService.getRouteTrackEtaInformation(callback, routeCode, currentLongitude, currentLatitude);
+                RouteService.getRouteTrackEtaInformation(callback, routeName, currentLongitude, currentLatitude);
             }
         } else {
             Snackbar.make(contentLayout, R.string.no_network, Snackbar.LENGTH_LONG).show();

@@ -164,10 +164,10 @@ public class SearchActivity extends AppCompatActivity
         // The suggestions adapter is cursor based; getItem returns the cursor moved to the clicked
         // row.
         Cursor cursor = (Cursor) searchView.getSuggestionsAdapter().getItem( position );
-        String Text = cursor.getString( cursor.getColumnIndex( SearchManager.SUGGEST_COLUMN_TEXT_1 ) );
+        String text = cursor.getString( cursor.getColumnIndex( SearchManager.SUGGEST_COLUMN_TEXT_1 ) );
         // false here keeps setQuery from submitting; the search runs once, through the next line.
-        searchView.setQuery( Text, false );
-        performSearch( Text );
+        searchView.setQuery( text, false );
+        performSearch( text );
         return true;
       }
     } );

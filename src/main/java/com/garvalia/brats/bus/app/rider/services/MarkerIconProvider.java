@@ -21,7 +21,7 @@ public class MarkerIconProvider {
      */
     public static final BitmapDescriptor busIcon = BitmapDescriptorFactory.fromResource(R.drawable.bus_marker);
 
-    public static final BitmapDescriptor gingerBreadMan = BitmapDescriptorFactory.fromResource(R.drawable.user_marker);
+    public static final BitmapDescriptor userIcon = BitmapDescriptorFactory.fromResource(R.drawable.user_marker);
 
     private static final BitmapDescriptor busIconWithUnknownTraffic = BitmapDescriptorFactory.fromResource(R.drawable.bus_marker_unknown);
 
