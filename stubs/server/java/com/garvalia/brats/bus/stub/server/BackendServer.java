@@ -423,7 +423,7 @@ public final class BackendServer {
                 if ((r.name + " " + r.code + " " + r.desc).toLowerCase().contains(text)) found.add(r);
             }
         }
-        return Reply.ok(items("routeName", found.stream().map(r -> (Object) routeName(r)).toList()));
+        return Reply.ok(items("routeName", found.stream().map(r -> routeName(r)).toList()));
     }
 
     private static Map<String, Object> routeName(Route r) {
@@ -463,7 +463,7 @@ public final class BackendServer {
         }
         // routes in the order of their nearest stop
         nearbyRoutes.sort(Comparator.comparingInt(o -> near.indexOf(stops.get((String) ((List<?>) map(o).get("busStops")).get(0)))));
-        return Reply.ok(response(obj("busStops", near.stream().map(s -> (Object) busStop(s, null)).toList(),
+        return Reply.ok(response(obj("busStops", near.stream().map(s -> busStop(s, null)).toList(),
                 "routes", nearbyRoutes)));
     }
 
@@ -503,8 +503,8 @@ public final class BackendServer {
         inboundPath.addAll(r.inbound);
         inboundPath.add(r.outbound.get(0));
         return Reply.ok(response(obj("kind", "routeInformation",
-                "inboundRoutePoints", inboundPath.stream().map(s -> (Object) location(s.lat, s.lng)).toList(),
-                "outboundRoutePoints", r.outbound.stream().map(s -> (Object) location(s.lat, s.lng)).toList(),
+                "inboundRoutePoints", inboundPath.stream().map(s -> location(s.lat, s.lng)).toList(),
+                "outboundRoutePoints", r.outbound.stream().map(s -> location(s.lat, s.lng)).toList(),
                 "busStops", busStops)));
     }
 
@@ -759,13 +759,13 @@ public final class BackendServer {
     // ---------------------------------------------------------------- feedback
 
     private Reply feedbackCategories() {
-        return Reply.ok(items("feedbackCategory", list(seed, "feedbackCategories").stream().map(o -> (Object) category(map(o))).toList()));
+        return Reply.ok(items("feedbackCategory", list(seed, "feedbackCategories").stream().map(o -> category(map(o))).toList()));
     }
 
     private static Map<String, Object> category(Map<String, Object> c) {
         List<Object> subs = c.get("subcategories") == null ? List.of() : list(c, "subcategories");
         return obj("kind", "feedbackCategory", "id", c.get("id"), "code", c.get("code"), "name", c.get("name"),
-                "description", c.get("description"), "subcategories", subs.stream().map(s -> (Object) category(map(s))).toList());
+                "description", c.get("description"), "subcategories", subs.stream().map(s -> category(map(s))).toList());
     }
 
     private boolean categoryKnown(List<Object> categories, String code) {

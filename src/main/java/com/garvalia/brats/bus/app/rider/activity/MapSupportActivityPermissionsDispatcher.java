@@ -94,7 +94,7 @@ final class MapSupportActivityPermissionsDispatcher {
         }
 
         public void proceed() {
-            MapSupportActivity target = (MapSupportActivity) this.weakTarget.get();
+            MapSupportActivity target = this.weakTarget.get();
             if (target != null) {
                 // Uses 0, which is REQUEST_ONMAPREADY, so the result routes back to the map case.
                 ActivityCompat.requestPermissions(target, MapSupportActivityPermissionsDispatcher.PERMISSION_ONMAPREADY, 0);
@@ -109,7 +109,7 @@ final class MapSupportActivityPermissionsDispatcher {
         }
 
         public void grant() {
-            MapSupportActivity target = (MapSupportActivity) this.weakTarget.get();
+            MapSupportActivity target = this.weakTarget.get();
             if (target != null) {
                 target.onMapReady(googleMap);
             }

@@ -76,8 +76,7 @@ public class PoiTableViewAdapter extends AbstractTableAdapter<ColumnHeader, RowH
     @Override
     public View onCreateCornerView() {
         // Inflated without a parent, so the layout parameters of the root element are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.tableview_corner_layout, null);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.tableview_corner_layout, null);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class RouteSearchAdapter extends RecyclerView.Adapter<RouteSearchAdapter.
 
         View row = layoutInflater.inflate(R.layout.content_search_routes_recycler_view, parent, false);
 
-        RouteHolder rh = new RouteHolder(row);
-        return rh;
+        return new RouteHolder(row);
     }
 
     public void onBindViewHolder(RouteSearchAdapter.RouteHolder holder, int position) {

@@ -36,14 +36,14 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         if(remoteMessage.getNotification() != null){
             title = remoteMessage.getNotification().getTitle();
         }else{
-            title = (String) remoteMessage.getData().get("title");
+            title = remoteMessage.getData().get("title");
         }
 
         final String messageBody;
         if(remoteMessage.getNotification() != null){
             messageBody = remoteMessage.getNotification().getBody();
         }else{
-            messageBody = (String) remoteMessage.getData().get("body");
+            messageBody = remoteMessage.getData().get("body");
         }
 
 

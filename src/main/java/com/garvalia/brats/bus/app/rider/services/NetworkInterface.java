@@ -131,8 +131,7 @@ public class NetworkInterface {
      */
     private String retrieveUserIdFromStorage(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(FTS_OAUTH2_SHAREDPREF_NAME, Context.MODE_PRIVATE);
-        String userId = sharedPreferences.getString("FIELD_USERID", "");
-        return userId;
+        return sharedPreferences.getString("FIELD_USERID", "");
     }
 
     /**
