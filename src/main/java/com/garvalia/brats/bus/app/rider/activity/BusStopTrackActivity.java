@@ -45,6 +45,7 @@ import com.garvalia.brats.bus.app.rider.services.RouteService;
 import com.garvalia.brats.bus.app.rider.services.SharedPreferencesUtil;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -438,7 +439,7 @@ public class BusStopTrackActivity extends MapSupportActivity {
                         // has reason "E5007" silently switches to the "no data" sheet. Other
                         // reasons show the server's own message. An unreadable body or an empty
                         // error list falls back to no_bus_information.
-                        if (response.code() == 404) {
+                        if (response.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                             Gson gson = new GsonBuilder().create();
                             com.garvalia.brats.bus.app.rider.model.security.Error mError = null;
                             try {

@@ -53,10 +53,10 @@ public class IntroWithRegistrationActivity extends IntroActivity {
         // The back and next buttons stay visible on every slide, with the behaviours chosen by the
         // library constants passed here.
         setButtonBackVisible (true);
-        setButtonBackFunction(1);
+        setButtonBackFunction(BUTTON_BACK_FUNCTION_BACK);
 
         setButtonNextVisible (true);
-        setButtonNextFunction(2);
+        setButtonNextFunction(BUTTON_NEXT_FUNCTION_NEXT_FINISH);
         // Page changes animate over 500 ms.
         setPageScrollDuration(500);
     }

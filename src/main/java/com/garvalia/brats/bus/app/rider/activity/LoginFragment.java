@@ -37,6 +37,7 @@ import com.garvalia.brats.bus.app.rider.services.NetworkInterface;
 import com.garvalia.brats.bus.app.rider.services.ValidatorService;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -327,7 +328,7 @@ public class LoginFragment extends Fragment {
                             showProgress(false);
                             // A server message is read only from a 400 body. Every other code gets
                             // the generic text.
-                            if (response.code() == 400) {
+                            if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                                 Gson gson = new GsonBuilder().create();
                                 Error error = new Error();
                                 try {

@@ -52,9 +52,9 @@ public class MainIntroActivity extends IntroActivity {
 
         // manage the buttons
         setButtonBackVisible(true);
-        setButtonBackFunction(1);
+        setButtonBackFunction(BUTTON_BACK_FUNCTION_BACK);
         setButtonNextVisible(true);
-        setButtonNextFunction(2);
+        setButtonNextFunction(BUTTON_NEXT_FUNCTION_NEXT_FINISH);
         // Each page transition takes 500 ms.
         setPageScrollDuration(500);
 

@@ -87,7 +87,7 @@ public abstract class MapSupportActivity extends AppCompatActivity
         // Below API 23, permission is granted at install. Without it, setMyLocationEnabled would
         // throw a SecurityException, so the work is deferred and googleMap stays null until the
         // dispatcher calls back.
-        if ( (Build.VERSION.SDK_INT >= 23) &&
+        if ( (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) &&
                 (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.ACCESS_FINE_LOCATION )!= PackageManager.PERMISSION_GRANTED )) {
             MapSupportActivityPermissionsDispatcher.onMapReadyWithCheck(this, map);
@@ -237,7 +237,7 @@ public abstract class MapSupportActivity extends AppCompatActivity
      * Called again by the permissions dispatcher once permission is granted
      */
     protected void startLocationUpdates() {
-        if ((Build.VERSION.SDK_INT >= 23) &&
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) &&
                 (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
             MapSupportActivityPermissionsDispatcher.startLocationUpdatesWithCheck(this);

@@ -1,5 +1,7 @@
 package com.garvalia.brats.bus.app.rider.activity;
 
+import android.os.Build;
+
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
@@ -57,7 +59,7 @@ final class MapSupportActivityPermissionsDispatcher {
             case REQUEST_ONMAPREADY:
                 // With a target SDK below 23, the result may arrive while the permission is still
                 // missing. It returns without granting and leaves the pending request in place.
-                if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_ONMAPREADY)) {
+                if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_ONMAPREADY)) {
                     return;
                 }
 
@@ -71,7 +73,7 @@ final class MapSupportActivityPermissionsDispatcher {
                 MapSupportActivityPermissionsDispatcher.PENDING_ONMAPREADY = null;
                 break;
             case REQUEST_STARTLOCATIONUPDATES:
-                if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTLOCATIONUPDATES)) {
+                if (target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTLOCATIONUPDATES)) {
                     return;
                 }
 
@@ -96,8 +98,8 @@ final class MapSupportActivityPermissionsDispatcher {
         public void proceed() {
             MapSupportActivity target = this.weakTarget.get();
             if (target != null) {
-                // Uses 0, which is REQUEST_ONMAPREADY, so the result routes back to the map case.
-                ActivityCompat.requestPermissions(target, MapSupportActivityPermissionsDispatcher.PERMISSION_ONMAPREADY, 0);
+                // REQUEST_ONMAPREADY routes the result back to the map case.
+                ActivityCompat.requestPermissions(target, MapSupportActivityPermissionsDispatcher.PERMISSION_ONMAPREADY, REQUEST_ONMAPREADY);
             }
 
         }

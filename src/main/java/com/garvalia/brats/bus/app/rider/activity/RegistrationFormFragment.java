@@ -35,6 +35,7 @@ import com.garvalia.brats.bus.app.rider.services.AuthenticationService;
 import com.garvalia.brats.bus.app.rider.services.ValidatorService;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -263,7 +264,7 @@ public class RegistrationFormFragment extends Fragment {
                             // For a 400, the error body is parsed as Error and its first message
                             // is shown. A read or parse failure, a missing error object or an
                             // empty error list falls back to the generic message.
-                            if (response.code() == 400) {
+                            if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                                 Gson gson = new GsonBuilder().create();
                                 Error mError = null;
                                 try {

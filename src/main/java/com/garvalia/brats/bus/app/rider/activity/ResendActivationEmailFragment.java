@@ -24,6 +24,7 @@ import com.garvalia.brats.bus.app.rider.services.AuthenticationService;
 import com.garvalia.brats.bus.app.rider.services.ValidatorService;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -94,7 +95,7 @@ public class ResendActivationEmailFragment extends Fragment {
                                     // A parse failure, a missing error object or an empty list falls
                                     // back to the generic failure text, read from the activity since
                                     // this fragment has been popped.
-                                    if (response.code() == 400) {
+                                    if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                                         Gson gson = new GsonBuilder().create();
                                         Error mError = null;
                                         try {

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.garvalia.brats.bus.app.rider.R;
+import com.garvalia.brats.bus.app.rider.RecentSuggestionsProvider;
 import com.garvalia.brats.bus.app.rider.Utility;
 import com.garvalia.brats.bus.app.rider.adapter.LandmarkSearchAdapter;
 import com.garvalia.brats.bus.app.rider.adapter.RouteSearchAdapter;
@@ -100,7 +101,7 @@ public class SearchActivity extends AppCompatActivity
     // The authority and mode must match the ones the recent-suggestions provider was set up with.
     // Mode 1 stores only the query text, which is why saveRecentQuery passes null as the second
     // line.
-    suggestions = new SearchRecentSuggestions( this, "com.geoxspot.rider.gokl.RecentSuggestionsProvider", 1 );
+    suggestions = new SearchRecentSuggestions( this, RecentSuggestionsProvider.AUTHORITY, RecentSuggestionsProvider.MODE );
 
     // set title of the action bar search to blank
     final ActionBar actionBar = getSupportActionBar();
